@@ -1,0 +1,42 @@
+package com.fendaria.follow.v2.dagger;
+
+import android.content.Context;
+
+import com.fendaria.follow.v2.webservice.subscriberservice.ShareServerConfiguration;
+
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+import dagger.internal.ProvidesBinding;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+public final class AndroidModule$$ModuleAdapter$ProvidesDefaultShareConfigurationProvidesAdapter extends ProvidesBinding<ShareServerConfiguration>
+    implements Provider<ShareServerConfiguration> {
+  private Binding<Context> context;
+  private final AndroidModule module;
+
+  public AndroidModule$$ModuleAdapter$ProvidesDefaultShareConfigurationProvidesAdapter(AndroidModule module) {
+    super("@com.fendaria.follow.v2.dagger.ForDefault()/com.fendaria.follow.v2.webservice.subscriberservice.ShareServerConfiguration", true, "com.fendaria.follow.v2.dagger.AndroidModule", "providesDefaultShareConfiguration");
+    this.module = module;
+    this.setLibrary(false);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public void attach(Linker linker) {
+    // Depends only on the application Context, so it does not depend on any stored configuration.
+    this.context = (Binding<Context>)linker.requestBinding("@com.fendaria.follow.v2.dagger.ForApplication()/android.content.Context", AndroidModule.class, this.getClass().getClassLoader());
+  }
+
+  @Override
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    getBindings.add(this.context);
+  }
+
+  @Override
+  public ShareServerConfiguration get() {
+    return this.module.providesDefaultShareConfiguration(this.context.get());
+  }
+}

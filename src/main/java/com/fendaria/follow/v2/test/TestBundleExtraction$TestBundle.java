@@ -1,0 +1,16 @@
+package com.fendaria.follow.v2.test;
+
+import com.google.gson.annotations.SerializedName;
+
+class TestBundleExtraction$TestBundle
+{
+    @SerializedName("com.fendaria.follow.subscriptionGuid")
+    String subscriptionGuid;
+
+    /**
+     * Gson can still build this through the private no-argument constructor.
+     */
+    private TestBundleExtraction$TestBundle()
+    {
+    }
+}
