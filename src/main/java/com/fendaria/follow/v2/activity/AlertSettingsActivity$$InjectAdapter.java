@@ -15,10 +15,10 @@ public final class AlertSettingsActivity$$InjectAdapter extends Binding<AlertSet
         implements MembersInjector<AlertSettingsActivity>, Provider<AlertSettingsActivity> {
   private Binding<com.fendaria.follow.v2.controller.FollowController> followControllerBinding;
 
-  private Binding<otto.Bus> busBinding;
+  private Binding<com.squareup.otto.Bus> busBinding;
   private Binding<com.fendaria.follow.v2.audio.AudioLookup> audioLookupBinding;
-  private Binding<lookup.EgvLookup> egvLookupBinding;
-  private Binding<lookup.TimeLookup> timeLookupBinding;
+  private Binding<com.fendaria.follow.v2.lookup.EgvLookup> egvLookupBinding;
+  private Binding<com.fendaria.follow.v2.lookup.TimeLookup> timeLookupBinding;
   private Binding<ForegroundSubscriptionNotificationReceiver>
       receiverBinding;
   private Binding<DependencyInjectionActivity> superBinding;
@@ -41,12 +41,12 @@ public final class AlertSettingsActivity$$InjectAdapter extends Binding<AlertSet
 
     // Bindings are resolved by these key strings, not by the field types. Each key must equal the
     // one its provider is registered under.
-    busBinding = (Binding<otto.Bus>) linker.requestBinding("com.squareup.otto.Bus", AlertSettingsActivity.class, getClass().getClassLoader());
+    busBinding = (Binding<com.squareup.otto.Bus>) linker.requestBinding("com.squareup.otto.Bus", AlertSettingsActivity.class, getClass().getClassLoader());
     audioLookupBinding = (Binding<com.fendaria.follow.v2.audio.AudioLookup>) linker.requestBinding("com.fendaria.follow.v2.audio.AudioLookup",
         AlertSettingsActivity.class, getClass().getClassLoader());
-    egvLookupBinding = (Binding<lookup.EgvLookup>) linker.requestBinding("com.fendaria.follow.v2.lookup.EgvLookup",
+    egvLookupBinding = (Binding<com.fendaria.follow.v2.lookup.EgvLookup>) linker.requestBinding("com.fendaria.follow.v2.lookup.EgvLookup",
         AlertSettingsActivity.class, getClass().getClassLoader());
-    timeLookupBinding = (Binding<lookup.TimeLookup>) linker.requestBinding("com.fendaria.follow.v2.lookup.TimeLookup",
+    timeLookupBinding = (Binding<com.fendaria.follow.v2.lookup.TimeLookup>) linker.requestBinding("com.fendaria.follow.v2.lookup.TimeLookup",
         AlertSettingsActivity.class, getClass().getClassLoader());
     receiverBinding = (Binding<ForegroundSubscriptionNotificationReceiver>) linker.requestBinding("com.fendaria.follow.v2.activity.ForegroundSubscriptionNotificationReceiver", AlertSettingsActivity.class, getClass().getClassLoader());
     // The superclass members binding is requested with mustHaveInjections false, so

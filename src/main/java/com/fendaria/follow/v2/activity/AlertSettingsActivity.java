@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.fendaria.follow.region5.mmol.R;
 import com.fendaria.follow.v2.controller.FollowController;
 import com.fendaria.follow.v2.util.Units;
+import com.squareup.otto.Bus;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,22 +40,22 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import model.AlertSettingBuilder;
-import model.AlertSettings;
-import model.AlertSettingsBuilder;
+import com.fendaria.follow.v2.model.AlertSettingBuilder;
+import com.fendaria.follow.v2.model.AlertSettings;
+import com.fendaria.follow.v2.model.AlertSettingsBuilder;
 
 public class AlertSettingsActivity extends DependencyInjectionActivity
 {
 
     @Inject FollowController followController;
-    @Inject otto.Bus bus;
+    @Inject Bus bus;
     @Inject com.fendaria.follow.v2.audio.AudioLookup audioLookup;
-    @Inject lookup.EgvLookup egvLookup;
-    @Inject lookup.TimeLookup timeLookup;
+    @Inject com.fendaria.follow.v2.lookup.EgvLookup egvLookup;
+    @Inject com.fendaria.follow.v2.lookup.TimeLookup timeLookup;
 
     @Inject ForegroundSubscriptionNotificationReceiver subscriptionReceiver;
 
-    private model.AlertSettings alertSettings = null;
+    private com.fendaria.follow.v2.model.AlertSettings alertSettings = null;
     /**
      * When true, onClickSave copies the "temp" photo onto the subscription and resets this flag.
      */
@@ -187,8 +188,8 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
         }
     }
 
-    @otto.Subscribe
-    public void evAcknowledgeAllSubscriberAlarms(events.AcknowledgeAllEvent event)
+    @com.squareup.otto.Subscribe
+    public void evAcknowledgeAllSubscriberAlarms(com.fendaria.follow.v2.events.AcknowledgeAllEvent event)
     {
         // Reload the settings and leave if the subscription is no longer active
         alertSettings = followController.getAlertSettings(alertSettings.getSubscriptionId());
@@ -379,8 +380,8 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
      *                                       BUS EVENTS                                        *
      * *************************************************************************************** */
 
-    @otto.Subscribe
-    public void evSavePublisher(events.SavePublisherEvent event)
+    @com.squareup.otto.Subscribe
+    public void evSavePublisher(com.fendaria.follow.v2.events.SavePublisherEvent event)
     {
         // Otto delivers on the posting thread, so view updates go through runOnUiThread. Both
         // handlers replace alertSettings with the event's settings, and so does the error path.
@@ -388,8 +389,8 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
         runOnUiThread(new SavePublisherUiUpdater(this));
     }
 
-    @otto.Subscribe
-    public void evSavePublisherError(events.SavePublisherErrorEvent event)
+    @com.squareup.otto.Subscribe
+    public void evSavePublisherError(com.fendaria.follow.v2.events.SavePublisherErrorEvent event)
     {
         alertSettings = event.getAlertSettings();
         runOnUiThread(new SavePublisherErrorUiUpdater(this));
@@ -688,7 +689,7 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
      */
     private void setSpinnerToEgv(int resourceId, int egv)
     {
-        String rateString = lookup.EgvLookup.formatEgv(egv);
+        String rateString = egvLookup.formatEgv(egv);
         selectSpinnerItem(resourceId, rateString);
     }
 

@@ -50,7 +50,7 @@ public class CompatabilityActivity extends DependencyInjectionActivity {
     protected void onResume() {
         super.onResume();
         // otto event bus subscribe
-        bus.a(this);
+        bus.register(this);
 
         Resources r = this.getResources();
         Intent intent = getIntent();
@@ -123,7 +123,7 @@ public class CompatabilityActivity extends DependencyInjectionActivity {
     protected void onPause() {
         super.onPause();
         // otto event bus unsubscribe
-        bus.b(this);
+        bus.unregister(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CountryPicker extends DependencyInjectionActivity {
 
     private ListView countryList;
 
-    List<model.Country> countries;
+    List<com.fendaria.follow.v2.model.Country> countries;
     /**
      * A value of -1 means no row has been chosen yet, and onContinue does nothing while it holds.
      */
@@ -65,7 +65,7 @@ public class CountryPicker extends DependencyInjectionActivity {
     protected void onResume() {
         super.onResume();
         // otto event bus subscribe
-        bus.a(this);
+        bus.register(this);
         // making sure country list is refreshed...
         controller.fetchCountries();
     }
@@ -73,7 +73,7 @@ public class CountryPicker extends DependencyInjectionActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        bus.b(this);
+        bus.unregister(this);
     }
 
 
@@ -86,7 +86,7 @@ public class CountryPicker extends DependencyInjectionActivity {
     }
 
     @Subscribe
-    public void evCountryList(events.CountryListEvent x){
+    public void evCountryList(com.fendaria.follow.v2.events.CountryListEvent x){
         // countries is replaced on the posting thread, while the adapter reload is posted to the
         // UI thread because views may only be touched there.
         countries = x.getCountries();
@@ -101,7 +101,7 @@ public class CountryPicker extends DependencyInjectionActivity {
     }
 
     @Subscribe
-    public void evCountryListError(events.CountryListErrorEvent x){
+    public void evCountryListError(com.fendaria.follow.v2.events.CountryListErrorEvent x){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -116,7 +116,7 @@ public class CountryPicker extends DependencyInjectionActivity {
 
 
     @Subscribe
-    public void event(events.CountrySelectStartEvent countrySelectStart){
+    public void event(com.fendaria.follow.v2.events.CountrySelectStartEvent countrySelectStart){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -126,7 +126,7 @@ public class CountryPicker extends DependencyInjectionActivity {
     }
 
     @Subscribe
-    public void event(events.CountrySelectedEvent countrySelected){
+    public void event(com.fendaria.follow.v2.events.CountrySelectedEvent countrySelected){
         // These flags match the other screens: an existing StartupActivity is reused and the
         // activities above it are cleared.
         Intent intent = new Intent(CountryPicker.this, StartupActivity.class);

@@ -74,7 +74,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
         super.onResume();
 
         // otto event bus subscribe
-        bus.a(this);
+        bus.register(this);
 
         hideProgress();
 
@@ -105,7 +105,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        bus.b(this);
+        bus.unregister(this);
         refreshTimer.cancel();
     }
 
@@ -125,7 +125,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
     }
 
     @Subscribe
-    public void evListSubscriberAccountSubscriptions(final events.SubscriptionsListEvent x){
+    public void evListSubscriberAccountSubscriptions(final com.fendaria.follow.v2.events.SubscriptionsListEvent x){
         // if we get data, then we have internet connectivity this time around...
         connectionStatus.clear();
         publisherAdapter.refreshFinished();
@@ -133,13 +133,13 @@ public class DashboardActivity extends DependencyInjectionActivity {
     }
 
     @Subscribe
-    public void evListSubscriberAccountSubscriptionsError(final events.SubscriptionsListErrorEvent error){
+    public void evListSubscriberAccountSubscriptionsError(final com.fendaria.follow.v2.events.SubscriptionsListErrorEvent error){
 
         connectionStatus.onError(getApplicationContext(), error.getRetryCount());
 
         // On error, the controller's cached list is shown again so the screen keeps the last known
         // data.
-        List<dto.SubscriptionDto> subscribers = controller.getSubscriptions();
+        List<com.fendaria.follow.v2.model.SubscriptionDto> subscribers = controller.getSubscriptions();
         publisherAdapter.refreshFinished();
         publishSubscribers(subscribers);
     }
@@ -147,7 +147,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
 
     /** Receives notification of the start of a subscription cancellation. */
     @Subscribe
-    public void evCancelSubscriptionStarted(events.CancelSubscriptionStartedEvent forView){
+    public void evCancelSubscriptionStarted(com.fendaria.follow.v2.events.CancelSubscriptionStartedEvent forView){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -158,9 +158,9 @@ public class DashboardActivity extends DependencyInjectionActivity {
 
     /** Receives notification of the cancellation of a subscription. */
     @Subscribe
-    public void evCancelSubscription(events.CancelSubscriptionEvent event){
+    public void evCancelSubscription(com.fendaria.follow.v2.events.CancelSubscriptionEvent event){
         // Handlers may run off the UI thread, so views are only touched inside runOnUiThread.
-        List<dto.SubscriptionDto> subscribers = event.getSubscriptions();
+        List<com.fendaria.follow.v2.model.SubscriptionDto> subscribers = event.getSubscriptions();
         publishSubscribers(subscribers);
         runOnUiThread(new Runnable() {
             @Override
@@ -172,9 +172,9 @@ public class DashboardActivity extends DependencyInjectionActivity {
 
     /** Receives notification of failure to cancel a subscription. */
     @Subscribe
-    public void evCancelSubscriptionError(events.CancelSubscriptionErrorEvent error) {
+    public void evCancelSubscriptionError(com.fendaria.follow.v2.events.CancelSubscriptionErrorEvent error) {
         // On failure, the controller's cached list is shown again.
-        List<dto.SubscriptionDto> subscribers = controller.getSubscriptions();
+        List<com.fendaria.follow.v2.model.SubscriptionDto> subscribers = controller.getSubscriptions();
         publishSubscribers(subscribers);
         runOnUiThread(new Runnable() {
             @Override
@@ -227,7 +227,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
     }
 
     // Event handlers call this, so the drawing is posted to the UI thread.
-    private void publishSubscribers(final List<dto.SubscriptionDto> subscribers){
+    private void publishSubscribers(final List<com.fendaria.follow.v2.model.SubscriptionDto> subscribers){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -238,7 +238,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
 
    // This must run on the UI thread. An empty list swaps the list for the no-people view, disables
    // Edit and resets the edit controls. A non-empty list leaves the current mode unchanged.
-   final void showPublisherList(List<dto.SubscriptionDto> subscribers) {
+   final void showPublisherList(List<com.fendaria.follow.v2.model.SubscriptionDto> subscribers) {
 
         refreshNoInternetMessage();
 
@@ -291,7 +291,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
 
 
     @Subscribe
-    public void evRefreshScreen(events.RefreshScreenEvent x){
+    public void evRefreshScreen(com.fendaria.follow.v2.events.RefreshScreenEvent x){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -303,7 +303,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
 
 
     @Subscribe
-    public void event(events.CommunicationsUnavailableEvent communicationsUnavailableEvent) {
+    public void event(com.fendaria.follow.v2.events.CommunicationsUnavailableEvent communicationsUnavailableEvent) {
         // When there is no compatibility issue, this event is ignored.
         if (controller.hasCompatibilityIssue()) {
 
@@ -312,7 +312,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
                   .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // The extra keys must match the names CompatabilityActivity reads: validity, msg,
             // upgradeurl and moreinfourl.
-            dto.CompatibilityInfo obj = controller.getCompatibilityInfo();
+            com.fendaria.follow.v2.model.CompatibilityInfo obj = controller.getCompatibilityInfo();
 
             intent.putExtra("validity", obj.getValidity().getName());
             intent.putExtra("msg",      obj.getDetails().getMessage());
@@ -348,14 +348,14 @@ public class DashboardActivity extends DependencyInjectionActivity {
         // A value of 0 means no refresh has run yet. In that case now minus 0 is larger than
         // either interval, so a refresh starts.
         boolean neverRefreshed = 0L == lastRefresh;
-        List<dto.SubscriptionDto> subscribers = controller.getSubscriptions();
+        List<com.fendaria.follow.v2.model.SubscriptionDto> subscribers = controller.getSubscriptions();
         if (subscribers.size() > 0 || neverRefreshed) {
             long slowInterval = 300000L;
             // This finds the newest timestamp across all people, skipping entries that have no
             // reading.
             long latestReading = Long.MIN_VALUE;
-            for (dto.SubscriptionDto subscriber : subscribers) {
-                dto.ReadingDto reading = subscriber.getLatestReading();
+            for (com.fendaria.follow.v2.model.SubscriptionDto subscriber : subscribers) {
+                com.fendaria.follow.v2.model.ReadingDto reading = subscriber.getLatestReading();
                 if (reading != null && reading.getTimestamp() > latestReading) {
                     latestReading = reading.getTimestamp();
                 }
@@ -363,7 +363,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
             // Example: if the newest reading is 3 minutes old, 180000 is below 450000, so the
             // interval is 60000. A last refresh 70 s ago gives 70000 >= 60000, and a refresh
             // starts. If the reading is 10 minutes old, the interval is 300000.
-            long now = util.Clock.now();
+            long now = com.fendaria.follow.v2.util.Clock.now();
             // refresh every minute while the newest reading is under 7.5 minutes old, otherwise every 5 minutes
             if (now - lastRefresh >= (now - latestReading < 450000L ? 60000L : slowInterval)) {
                 publisherAdapter.refreshStarted();
@@ -378,7 +378,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
     }
 
     @Subscribe
-    public void event(events.ServerStatusEvent x){
+    public void event(com.fendaria.follow.v2.events.ServerStatusEvent x){
         // no action
     }
 

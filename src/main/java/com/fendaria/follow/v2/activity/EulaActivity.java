@@ -79,7 +79,7 @@ public class EulaActivity extends DependencyInjectionActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        bus.a(this);
+        bus.register(this);
         // loading it every time the screen is shown
         webView.loadUrl(getString(R.string.eula_url));
     }
@@ -87,7 +87,7 @@ public class EulaActivity extends DependencyInjectionActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        bus.b(this);
+        bus.unregister(this);
         // Any load in progress is stopped. onResume then loads the page again from the start.
         webView.stopLoading();
     }

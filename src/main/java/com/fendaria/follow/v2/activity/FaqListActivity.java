@@ -9,9 +9,9 @@ import com.fendaria.follow.v2.controller.FollowController;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
-import events.FaqListEvent;
-import events.FaqListErrorEvent;
-import model.FaqItem;
+import com.fendaria.follow.v2.events.FaqListEvent;
+import com.fendaria.follow.v2.events.FaqListErrorEvent;
+import com.fendaria.follow.v2.model.FaqItem;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.fendaria.follow.v2.controller.FollowController;
 import com.fendaria.follow.v2.log.DexLog;
 
-import push.PushNotification;
+import com.fendaria.follow.v2.model.PushNotification;
 
 import javax.inject.Inject;
 

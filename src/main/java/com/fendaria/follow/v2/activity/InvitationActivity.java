@@ -16,9 +16,9 @@ import com.fendaria.follow.v2.log.Logger;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
-import events.InvitationReadEvent;
-import events.InvitationReadErrorEvent;
-import errors.ServerError;
+import com.fendaria.follow.v2.events.InvitationReadEvent;
+import com.fendaria.follow.v2.events.InvitationReadErrorEvent;
+import com.fendaria.follow.v2.errors.ServerError;
 
 import javax.inject.Inject;
 

@@ -15,7 +15,7 @@ import com.fendaria.follow.v2.controller.FollowController;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
-import events.AcknowledgeAllEvent;
+import com.fendaria.follow.v2.events.AcknowledgeAllEvent;
 
 import javax.inject.Inject;
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import analytics.Analytics;
+import com.fendaria.follow.v2.analytics.Analytics;
 
 import com.fendaria.follow.region5.mmol.R;
 import com.fendaria.follow.v2.cloud_messaging.PushNotificationRegistration;
@@ -22,30 +22,30 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
-import errors.ServerError;
+import com.fendaria.follow.v2.errors.ServerError;
 
-import events.CompatibilityEvent;
-import events.ConnectionErrorEvent;
-import events.CultureChangedEvent;
-import events.DataLoadedEvent;
-import events.DataReadyEvent;
-import events.FollowErrorEvent;
-import events.LoginErrorEvent;
-import events.NoInternetEvent;
-import events.ReadyToNavigateEvent;
-import events.RegistrationErrorEvent;
-import events.ServerErrorEvent;
-import events.SettingsLoadedEvent;
-import events.TimeoutEvent;
+import com.fendaria.follow.v2.events.CompatibilityEvent;
+import com.fendaria.follow.v2.events.ConnectionErrorEvent;
+import com.fendaria.follow.v2.events.CultureChangedEvent;
+import com.fendaria.follow.v2.events.DataLoadedEvent;
+import com.fendaria.follow.v2.events.DataReadyEvent;
+import com.fendaria.follow.v2.events.FollowErrorEvent;
+import com.fendaria.follow.v2.events.LoginErrorEvent;
+import com.fendaria.follow.v2.events.NoInternetEvent;
+import com.fendaria.follow.v2.events.ReadyToNavigateEvent;
+import com.fendaria.follow.v2.events.RegistrationErrorEvent;
+import com.fendaria.follow.v2.events.ServerErrorEvent;
+import com.fendaria.follow.v2.events.SettingsLoadedEvent;
+import com.fendaria.follow.v2.events.TimeoutEvent;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import model.AlertSettings;
-import model.CompatibilityInfo;
-import model.FollowedUser;
-import model.LocalPhoneSettings;
+import com.fendaria.follow.v2.model.AlertSettings;
+import com.fendaria.follow.v2.model.CompatibilityInfo;
+import com.fendaria.follow.v2.model.FollowedUser;
+import com.fendaria.follow.v2.model.LocalPhoneSettings;
 
 /**
  * Startup activity.

@@ -17,19 +17,19 @@ import com.fendaria.follow.v2.util.Units;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
-import events.AcknowledgeAllEvent;
-import events.CompatibilityEvent;
-import events.ExtraEvent;
-import events.RefreshScreenEvent;
-import events.TrendPermissionEvent;
-import events.UpdatePublisherEgvsErrorEvent;
-import events.UpdatePublisherEgvsEvent;
-import model.CompatibilityInfo;
-import model.ConnectionStatus;
-import model.EgvReading;
-import model.SubscriptionDto;
-import session.ScreenSession;
-import time.Clock;
+import com.fendaria.follow.v2.events.AcknowledgeAllEvent;
+import com.fendaria.follow.v2.events.CompatibilityEvent;
+import com.fendaria.follow.v2.events.ExtraEvent;
+import com.fendaria.follow.v2.events.RefreshScreenEvent;
+import com.fendaria.follow.v2.events.TrendPermissionEvent;
+import com.fendaria.follow.v2.events.UpdatePublisherEgvsErrorEvent;
+import com.fendaria.follow.v2.events.UpdatePublisherEgvsEvent;
+import com.fendaria.follow.v2.model.CompatibilityInfo;
+import com.fendaria.follow.v2.model.ConnectionStatus;
+import com.fendaria.follow.v2.model.EgvReading;
+import com.fendaria.follow.v2.model.SubscriptionDto;
+import com.fendaria.follow.v2.session.ScreenSession;
+import com.fendaria.follow.v2.util.Clock;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.fendaria.follow.region5.mmol.R;
 import com.fendaria.follow.v2.controller.FollowController;
 
-import model.FollowedUser;
+import com.fendaria.follow.v2.model.FollowedUser;
 
 import javax.inject.Inject;
 

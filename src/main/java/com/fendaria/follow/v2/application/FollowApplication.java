@@ -16,19 +16,19 @@ import com.fendaria.follow.v2.dagger.AndroidModule;
 import com.fendaria.follow.v2.dagger.ControllerModule;
 import com.fendaria.follow.v2.log.Logger;
 import com.fendaria.follow.v2.notifications.NotificationCallbackReceiver;
-import com.flurry.android.a_2;
+import com.flurry.android.FlurryAgent;
 
 import dagger.ObjectGraph;
 
-import model.EnvironmentConfiguration;
+import com.fendaria.follow.v2.model.EnvironmentConfiguration;
 
-import time.Clock;
+import com.fendaria.follow.v2.util.Clock;
 
 import java.util.Arrays;
 
 import javax.inject.Inject;
 
-import p.f_2;
+import io.fabric.sdk.android.Fabric;
 
 public class FollowApplication extends Application {
 
@@ -45,7 +45,7 @@ public class FollowApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        f_2.a(this, new Crashlytics(), new Answers());
+        Fabric.with(this, new Crashlytics(), new Answers());
 
         // Kept static so getContext() can reach it; callers that run before onCreate get null.
         appContext = getApplicationContext();
@@ -74,7 +74,7 @@ public class FollowApplication extends Application {
                 new AndroidModule(this),
                 new ControllerModule()).toArray());
 
-        objectGraph.a();
+        objectGraph.injectStatics();
         inject(this);
 
         Clock.init();
@@ -85,8 +85,8 @@ public class FollowApplication extends Application {
 
         String apiKey = getResources().getString(R.string.flurry_app_key);
 
-        a_2.a(true);
-        a_2.a(getApplicationContext(), apiKey);
+        FlurryAgent.setLogEnabled(true);
+        FlurryAgent.init(getApplicationContext(), apiKey);
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
     }

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import o.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * A binding for {@code FollowListenerService}
@@ -20,7 +20,7 @@ import o.b_2;
 public final class FollowListenerService$$InjectAdapter extends Binding<FollowListenerService>implements MembersInjector<FollowListenerService>, Provider<FollowListenerService> {
     private Binding<FollowController> controller;
     private Binding<Logger> logger;
-    private Binding<b_2> bus;
+    private Binding<Bus> bus;
     private Binding<FirebaseMessagingService> supertype;
 
     public FollowListenerService$$InjectAdapter() {
@@ -33,7 +33,7 @@ public final class FollowListenerService$$InjectAdapter extends Binding<FollowLi
     public void attach(Linker linker) {
         controller = (Binding<FollowController>) linker.requestBinding("com.fendaria.follow.v2.controller.FollowController", FollowListenerService.class, getClass().getClassLoader());
         logger = (Binding<Logger>) linker.requestBinding("com.fendaria.follow.v2.log.Logger", FollowListenerService.class, getClass().getClassLoader());
-        bus = (Binding<b_2>) linker.requestBinding("com.squareup.otto.Bus", FollowListenerService.class, getClass().getClassLoader());
+        bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", FollowListenerService.class, getClass().getClassLoader());
         // Requests the members binding of FirebaseMessagingService so its injectable fields are
         // filled as well. The false flag lets it have no @Inject members, and the true flag treats
         // it as library code.

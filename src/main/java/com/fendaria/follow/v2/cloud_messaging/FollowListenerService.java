@@ -10,11 +10,11 @@ import com.fendaria.follow.v2.log.Logger;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import events.NotificationEvent;
-import events.TokenEvent;
+import com.fendaria.follow.v2.events.NotificationEvent;
+import com.fendaria.follow.v2.events.TokenEvent;
 
-import model.PushNotification;
-import model.AlertSettings;
+import com.fendaria.follow.v2.model.PushNotification;
+import com.fendaria.follow.v2.model.AlertSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +22,13 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import o.b_2;
+import com.squareup.otto.Bus;
 
 public class FollowListenerService extends FirebaseMessagingService {
 
     @Inject FollowController controller;
     @Inject Logger logger;
-    @Inject b_2 bus;
+    @Inject Bus bus;
 
     @Override
     public void onCreate() {
@@ -119,13 +119,13 @@ public class FollowListenerService extends FirebaseMessagingService {
         controller.dismissNotification(intent.getStringExtra("NotifId"));
 
         // Posted for every message once an account exists, whether or not it was broadcast.
-        bus.c(new NotificationEvent());
+        bus.post(new NotificationEvent());
     }
 
     @Override
     public void onNewToken(String token) {
         DexLog.d("onNewToken", "Received New Token From Firebase");
-        bus.c(new TokenEvent(token));
+        bus.post(new TokenEvent(token));
     }
 
     /**

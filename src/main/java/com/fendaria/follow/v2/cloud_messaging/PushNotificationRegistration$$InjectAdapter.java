@@ -11,7 +11,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import o.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * A binding for {@code PushNotificationRegistration}
@@ -20,7 +20,7 @@ public final class PushNotificationRegistration$$InjectAdapter extends Binding<P
     private Binding<FollowController> controller;
     private Binding<AppRuntimeInfo> appRuntimeInfo;
     private Binding<Logger> logger;
-    private Binding<b_2> bus;
+    private Binding<Bus> bus;
 
     public PushNotificationRegistration$$InjectAdapter() {
         // The true flag marks the binding as a singleton, so the graph shares one registration
@@ -36,7 +36,7 @@ public final class PushNotificationRegistration$$InjectAdapter extends Binding<P
         logger = (Binding<Logger>) linker.requestBinding("com.fendaria.follow.v2.log.Logger", PushNotificationRegistration.class, getClass().getClassLoader());
         // Requested under the "com.squareup.otto.Bus" key, which must match the key the modules
         // provide it under.
-        bus = (Binding<b_2>) linker.requestBinding("com.squareup.otto.Bus", PushNotificationRegistration.class, getClass().getClassLoader());
+        bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", PushNotificationRegistration.class, getClass().getClassLoader());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fendaria.follow.v2.controller;
 
-import adapter.ShareServerAdapter;
+import com.fendaria.follow.v2.controller.ShareServerAdapter;
 
 import com.fendaria.follow.v2.log.Logger;
 
@@ -8,7 +8,7 @@ import com.squareup.otto.Bus;
 
 import dagger.internal.Linker;
 
-import database.Database;
+import com.fendaria.follow.v2.database.Database;
 
 import java.util.Set;
 

@@ -1,6 +1,6 @@
 package com.fendaria.follow.v2.controller;
 
-import adapter.ShareServerAdapter;
+import com.fendaria.follow.v2.controller.ShareServerAdapter;
 
 import com.fendaria.follow.v2.log.Logger;
 import com.fendaria.follow.v2.webservice.appcompat.AppCompatService;
@@ -13,13 +13,13 @@ import com.squareup.otto.Bus;
 
 import dagger.internal.Linker;
 
-import database.Database;
+import com.fendaria.follow.v2.database.Database;
 
 import java.util.Set;
 
 import javax.inject.Provider;
 
-import oauth.OAuthHandler;
+import com.fendaria.follow.v2.webservice.oauth.OAuthHandler;
 
 /**
  * Dagger binding that builds the FollowController.

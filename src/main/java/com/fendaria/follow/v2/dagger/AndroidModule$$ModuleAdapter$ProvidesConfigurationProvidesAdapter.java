@@ -1,12 +1,12 @@
 package com.fendaria.follow.v2.dagger;
 
-import database.Database;
+import com.fendaria.follow.v2.database.Database;
 
 import dagger.internal.Binding;
 import dagger.internal.Linker;
 import dagger.internal.ProvidesBinding;
 
-import model.EnvironmentConfiguration;
+import com.fendaria.follow.v2.model.EnvironmentConfiguration;
 
 import java.util.Set;
 

@@ -6,7 +6,7 @@ import dagger.internal.Binding;
 import dagger.internal.Linker;
 import dagger.internal.ProvidesBinding;
 
-import model.EnvironmentConfiguration;
+import com.fendaria.follow.v2.model.EnvironmentConfiguration;
 
 import java.util.Set;
 

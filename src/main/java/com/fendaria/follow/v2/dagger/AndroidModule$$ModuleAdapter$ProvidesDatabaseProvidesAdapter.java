@@ -2,7 +2,7 @@ package com.fendaria.follow.v2.dagger;
 
 import android.content.Context;
 
-import database.Database;
+import com.fendaria.follow.v2.database.Database;
 
 import dagger.internal.Binding;
 import dagger.internal.Linker;

@@ -4,7 +4,7 @@ import dagger.internal.ProvidesBinding;
 
 import javax.inject.Provider;
 
-import oauth.OAuthHandler;
+import com.fendaria.follow.v2.webservice.oauth.OAuthHandler;
 
 public final class AndroidModule$$ModuleAdapter$ProvidesDefaultOAuthProvidesAdapter extends ProvidesBinding<OAuthHandler>
     implements Provider<OAuthHandler> {

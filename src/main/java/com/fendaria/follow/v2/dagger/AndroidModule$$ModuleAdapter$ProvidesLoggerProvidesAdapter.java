@@ -1,6 +1,6 @@
 package com.fendaria.follow.v2.dagger;
 
-import database.Database;
+import com.fendaria.follow.v2.database.Database;
 
 import com.fendaria.follow.v2.log.Logger;
 

@@ -4,13 +4,13 @@ import dagger.internal.Binding;
 import dagger.internal.Linker;
 import dagger.internal.ProvidesBinding;
 
-import model.EnvironmentConfiguration;
+import com.fendaria.follow.v2.model.EnvironmentConfiguration;
 
 import java.util.Set;
 
 import javax.inject.Provider;
 
-import oauth.OAuthHandler;
+import com.fendaria.follow.v2.webservice.oauth.OAuthHandler;
 
 /**
  * Singleton built from the active configuration. Its OAuth URL is fixed at first injection, even

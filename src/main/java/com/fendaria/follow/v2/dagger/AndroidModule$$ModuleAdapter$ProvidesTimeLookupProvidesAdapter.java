@@ -6,7 +6,7 @@ import dagger.internal.Binding;
 import dagger.internal.Linker;
 import dagger.internal.ProvidesBinding;
 
-import lookup.TimeLookup;
+import com.fendaria.follow.v2.lookup.TimeLookup;
 
 import java.util.Set;
 

@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Environment;
 
-import database.ContextDatabase;
-import database.Database;
+import com.fendaria.follow.v2.database.ContextDatabase;
+import com.fendaria.follow.v2.database.Database;
 
 import com.fendaria.follow.region5.mmol.R;
 import com.fendaria.follow.v2.audio.AudioLookup;
@@ -22,12 +22,12 @@ import com.fendaria.follow.v2.webservice.subscriberservice.FendariaWebsite;
 import com.fendaria.follow.v2.webservice.subscriberservice.LegalConfiguration;
 import com.fendaria.follow.v2.webservice.subscriberservice.ShareServerConfiguration;
 
-import lookup.EgvLookup;
-import lookup.TimeLookup;
+import com.fendaria.follow.v2.lookup.EgvLookup;
+import com.fendaria.follow.v2.lookup.TimeLookup;
 
-import model.EnvironmentConfiguration;
+import com.fendaria.follow.v2.model.EnvironmentConfiguration;
 
-import oauth.OAuthHandler;
+import com.fendaria.follow.v2.webservice.oauth.OAuthHandler;
 
 import java.io.File;
 import java.net.MalformedURLException;

@@ -1,6 +1,6 @@
 package com.fendaria.follow.v2.dagger;
 
-import adapter.ShareServerAdapter;
+import com.fendaria.follow.v2.controller.ShareServerAdapter;
 
 import com.fendaria.follow.v2.controller.CultureManager;
 import com.fendaria.follow.v2.controller.FollowController;
@@ -17,13 +17,13 @@ import dagger.internal.Binding;
 import dagger.internal.Linker;
 import dagger.internal.ProvidesBinding;
 
-import database.Database;
+import com.fendaria.follow.v2.database.Database;
 
 import java.util.Set;
 
 import javax.inject.Provider;
 
-import oauth.OAuthHandler;
+import com.fendaria.follow.v2.webservice.oauth.OAuthHandler;
 
 /**
  * This is the dagger provides binding for class ControllerModule, method 

@@ -1,6 +1,6 @@
 package com.fendaria.follow.v2.dagger;
 
-import adapter.ShareServerAdapter;
+import com.fendaria.follow.v2.controller.ShareServerAdapter;
 
 import com.fendaria.follow.v2.controller.CultureManager;
 import com.fendaria.follow.v2.log.Logger;
@@ -11,7 +11,7 @@ import dagger.internal.Binding;
 import dagger.internal.Linker;
 import dagger.internal.ProvidesBinding;
 
-import database.Database;
+import com.fendaria.follow.v2.database.Database;
 
 import java.util.Set;
 

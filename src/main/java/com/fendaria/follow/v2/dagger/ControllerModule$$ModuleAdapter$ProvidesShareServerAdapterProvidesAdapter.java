@@ -1,6 +1,6 @@
 package com.fendaria.follow.v2.dagger;
 
-import adapter.ShareServerAdapter;
+import com.fendaria.follow.v2.controller.ShareServerAdapter;
 
 import com.fendaria.follow.v2.webservice.subscriberservice.ShareSubscriberService;
 

@@ -1,6 +1,6 @@
 package com.fendaria.follow.v2.dagger;
 
-import adapter.ShareServerAdapter;
+import com.fendaria.follow.v2.controller.ShareServerAdapter;
 
 import com.fendaria.follow.v2.controller.CultureManager;
 import com.fendaria.follow.v2.controller.FollowController;
@@ -16,11 +16,11 @@ import com.google.gson.Gson;
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 
-import database.Database;
+import com.fendaria.follow.v2.database.Database;
 
 import javax.inject.Singleton;
 
-import oauth.OAuthHandler;
+import com.fendaria.follow.v2.webservice.oauth.OAuthHandler;
 
 /**
  * the dagger module for controllers 

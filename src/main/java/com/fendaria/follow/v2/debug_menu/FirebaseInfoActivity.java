@@ -25,8 +25,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import event.NotificationEvent;
-import model.LocalPhoneSettings;
+import com.fendaria.follow.v2.events.NotificationEvent;
+import com.fendaria.follow.v2.model.LocalPhoneSettings;
 
 /**
  * Shows app details and every stored Firebase message. The list is rebuilt on resume and on each

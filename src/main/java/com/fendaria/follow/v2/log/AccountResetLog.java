@@ -2,7 +2,7 @@ package com.fendaria.follow.v2.log;
 
 import com.google.gson.Gson;
 
-import model.LocalPhoneSettings;
+import com.fendaria.follow.v2.model.LocalPhoneSettings;
 
 /**
  * Before-and-after account settings for one reset, stored as JSON in the action log.

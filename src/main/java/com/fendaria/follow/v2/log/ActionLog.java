@@ -1,6 +1,6 @@
 package com.fendaria.follow.v2.log;
 
-import util.Clock;
+import com.fendaria.follow.v2.util.Clock;
 
 /**
  * One stored log row. The details hold the JSON of one *Log record, or "" for backup and restore

@@ -1,8 +1,8 @@
 package com.fendaria.follow.v2.log;
 
-import data.Database;
+import com.fendaria.follow.v2.database.Database;
 
-import model.LocalPhoneSettings;
+import com.fendaria.follow.v2.model.LocalPhoneSettings;
 
 /**
  * Each method serializes a record to JSON, wraps it in an ActionLog with subtype None, and inserts

@@ -1,6 +1,6 @@
 package com.fendaria.follow.v2.log;
 
-import model.LocalPhoneSettings;
+import com.fendaria.follow.v2.model.LocalPhoneSettings;
 
 /**
  * Stores app events. FendariaLogger writes each call as one ActionLog row.

@@ -10,11 +10,11 @@ import dagger.internal.Binding;
 import dagger.internal.Linker;
 import dagger.internal.StaticInjection;
 
-import model.EnvironmentConfiguration;
+import com.fendaria.follow.v2.model.EnvironmentConfiguration;
 
 import javax.inject.Provider;
 
-import otto.Bus;
+import com.squareup.otto.Bus;
 
 /**
  * Fills Test_System's static fields. attach must resolve every binding before inject runs, because

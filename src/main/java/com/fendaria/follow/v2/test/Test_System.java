@@ -14,10 +14,10 @@ import com.fendaria.follow.v2.webservice.subscriberservice.CountryPickerConfigur
 import com.fendaria.follow.v2.webservice.appcompat.AppCompatServerConfiguration;
 import com.google.gson.Gson;
 
-import model.EnvironmentConfiguration;
-import model.LocalPhoneSettings;
+import com.fendaria.follow.v2.model.EnvironmentConfiguration;
+import com.fendaria.follow.v2.model.LocalPhoneSettings;
 
-import clock.Clock;
+import com.fendaria.follow.v2.util.Clock;
 
 import java.net.URL;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import otto.Bus;
+import com.squareup.otto.Bus;
 
 /**
  * Test hooks driven by string arguments, each returning a TestDispatchResponse string. The fields

@@ -7,7 +7,7 @@ import dagger.internal.Binding;
 import dagger.internal.Linker;
 import dagger.internal.StaticInjection;
 
-import otto.Bus;
+import com.squareup.otto.Bus;
 
 /**
  * Copies resolved bindings into the static fields. These are plain types, so each field holds the

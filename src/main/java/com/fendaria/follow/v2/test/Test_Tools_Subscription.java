@@ -8,25 +8,25 @@ import com.fendaria.follow.v2.test.model.TestAlertSetting;
 import com.fendaria.follow.v2.test.model.TestInvitation;
 import com.google.gson.Gson;
 
-import event.SubscriptionsListEvent;
-import event.SubscriptionsListErrorEvent;
+import com.fendaria.follow.v2.events.SubscriptionsListEvent;
+import com.fendaria.follow.v2.events.SubscriptionsListErrorEvent;
 
-import model.AlarmSetting;
-import model.AlertSettingBuilder;
-import model.FollowedUser;
-import model.AlertSettings;
-import model.SubscriberAccountMapper;
-import model.SubscriptionDto;
+import com.fendaria.follow.v2.model.AlarmSetting;
+import com.fendaria.follow.v2.model.AlertSettingBuilder;
+import com.fendaria.follow.v2.model.FollowedUser;
+import com.fendaria.follow.v2.model.AlertSettings;
+import com.fendaria.follow.v2.model.SubscriberAccountMapper;
+import com.fendaria.follow.v2.model.SubscriptionDto;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import account.SubscriberAccount;
+import com.fendaria.follow.v2.model.SubscriberAccount;
 
-import otto.Bus;
-import otto.Subscribe;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 /**
  * Subscription test hooks. Unlike Test_System, the controller and bus are injected as instances,

@@ -1,6 +1,6 @@
 package com.fendaria.follow.v2.test;
 
-import clock.Clock;
+import com.fendaria.follow.v2.util.Clock;
 
 public class Test_Tools_Time {
     private static void validateNumberArguments(String[] args, int expected){

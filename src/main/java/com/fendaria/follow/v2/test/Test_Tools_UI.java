@@ -24,11 +24,11 @@ import com.fendaria.follow.v2.activity.Tutorial2Activity;
 import com.fendaria.follow.v2.activity.Tutorial3Activity;
 import com.fendaria.follow.v2.activity.Tutorial4Activity;
 import com.fendaria.follow.v2.activity.Tutorial5Activity;
-import com.fendaria.follow.v2.activity.CultureManager;
+import com.fendaria.follow.v2.controller.CultureManager;
 import com.fendaria.follow.v2.util.Units;
 import com.squareup.otto.Bus;
 
-import event.RefreshScreenEvent;
+import com.fendaria.follow.v2.events.RefreshScreenEvent;
 
 import java.util.Locale;
 

@@ -1,6 +1,6 @@
 package com.fendaria.follow.v2.test.api.model;
 
-import aa.Iso8601Date;
+import com.fendaria.follow.v2.util.Iso8601Date;
 
 import com.fendaria.follow.v2.test.api.model.enums.SubscriptionState;
 
