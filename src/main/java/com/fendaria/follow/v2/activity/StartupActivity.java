@@ -271,7 +271,7 @@ public class StartupActivity extends DependencyInjectionActivity {
                 // Exactly one subscription that is active goes straight to its trend. None,
                 // several or one inactive goes to the dashboard.
                 if (1 == subscriptions.size() && subscriptions.get(0).isActive()) {
-                    openTrendScreen(subscriptions.get(0).getSubscriptionGuid());
+                    openTrendScreen(subscriptions.get(0).getSubscriptionId());
                 } else {
                     Intent intent = new Intent(this, DashboardActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -300,10 +300,10 @@ public class StartupActivity extends DependencyInjectionActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
         CompatibilityInfo info = followController.getCompatibilityInfo();
-        intent.putExtra("validity", info.getValidity().getTimestamp());
-        intent.putExtra("msg", info.getUpgradeInfo().getMessage());
-        intent.putExtra("upgradeurl", info.getUpgradeInfo().getUpgradeUrl());
-        intent.putExtra("moreinfourl", info.getUpgradeInfo().getMoreInfoUrl());
+        intent.putExtra("validity", info.getValidity().getName());
+        intent.putExtra("msg", info.getDetails().getMessage());
+        intent.putExtra("upgradeurl", info.getDetails().getUpgradeUrl());
+        intent.putExtra("moreinfourl", info.getDetails().getMoreInfoUrl());
 
         startActivity(intent);
         finish();

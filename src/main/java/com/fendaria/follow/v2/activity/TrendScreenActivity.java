@@ -387,7 +387,7 @@ public class TrendScreenActivity extends DependencyInjectionActivity {
 			CompatibilityInfo compatInfo = followController.getCompatibilityInfo();
 			// Extras are looked up by these plain keys, so the receiving screen must use the same
 			// names.
-			intent.putExtra("validity", compatInfo.getValidity().getValue());
+			intent.putExtra("validity", compatInfo.getValidity().getName());
 			intent.putExtra("msg", compatInfo.getDetails().getMessage());
 			intent.putExtra("upgradeurl", compatInfo.getDetails().getUpgradeUrl());
 			intent.putExtra("moreinfourl", compatInfo.getDetails().getMoreInfoUrl());

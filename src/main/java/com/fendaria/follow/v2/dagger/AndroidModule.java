@@ -184,11 +184,11 @@ public final class AndroidModule {
      * they return whatever was stored.
      */
     ShareServerConfiguration providesShareServerConfiguration(EnvironmentConfiguration environmentConfiguration) {
-        return environmentConfiguration.getShareConfiguration();
+        return environmentConfiguration.getShareServerConfiguration();
     }
 
     AppCompatServerConfiguration providesAppCompatServerConfiguration(EnvironmentConfiguration environmentConfiguration) {
-        return environmentConfiguration.getAppCompatConfiguration();
+        return environmentConfiguration.getAppCompatServerConfiguration();
     }
 
     CountryPickerConfiguration providesCountryPickerConfiguration(EnvironmentConfiguration environmentConfiguration) {

@@ -192,7 +192,7 @@ public class Test_System {
                     result = Boolean.toString(localPhoneSettings.isEulaAccepted());
                     break;
                 case TutorialCompleted:
-                    result = Boolean.toString(localPhoneSettings.isTutorialCompleted());
+                    result = Boolean.toString(localPhoneSettings.hasCompletedTutorial());
                     break;
             }
             return TestDispatchResponse.success(result);

@@ -111,11 +111,11 @@ public class Test_Tools_Subscription {
             // settings.
             AlertSettings oldSettings = m_controller.getAlertSettings(userId);
 
-            SubscriberAccountMapper follower = oldSettings.getFollower();
-            AlarmSetting urgentLow = AlertSettings.urgentLowOf(oldSettings);
-            AlarmSetting low = AlertSettings.lowOf(oldSettings);
-            AlarmSetting high = AlertSettings.highOf(oldSettings);
-            AlarmSetting outOfRange = AlertSettings.outOfRangeOf(oldSettings);
+            FollowedUser follower = oldSettings.getPublisher();
+            AlarmSetting urgentLow = AlertSettings.urgentLowAlert(oldSettings);
+            AlarmSetting low = AlertSettings.lowAlert(oldSettings);
+            AlarmSetting high = AlertSettings.highAlert(oldSettings);
+            AlarmSetting outOfRange = AlertSettings.noDataAlert(oldSettings);
 
             switch (alertType) {
                 case 1:

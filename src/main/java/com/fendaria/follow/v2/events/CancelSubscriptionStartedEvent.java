@@ -1,0 +1,7 @@
+package com.fendaria.follow.v2.events;
+
+/**
+ * Cancelling a subscription has started.
+ */
+public class CancelSubscriptionStartedEvent {
+}

@@ -1,0 +1,7 @@
+package com.fendaria.follow.v2.events;
+
+/**
+ * The servers could not be reached.
+ */
+public class CommunicationsUnavailableEvent {
+}

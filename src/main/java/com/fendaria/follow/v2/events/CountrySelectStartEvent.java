@@ -1,0 +1,7 @@
+package com.fendaria.follow.v2.events;
+
+/**
+ * Saving the chosen country has started.
+ */
+public class CountrySelectStartEvent {
+}

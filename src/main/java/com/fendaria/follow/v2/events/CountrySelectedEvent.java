@@ -1,0 +1,7 @@
+package com.fendaria.follow.v2.events;
+
+/**
+ * The chosen country was saved.
+ */
+public class CountrySelectedEvent {
+}

@@ -1,0 +1,7 @@
+package com.fendaria.follow.v2.events;
+
+/**
+ * A culture was selected.
+ */
+public class CultureChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.fendaria.follow.v2.events;
+
+/**
+ * The subscriptions are loaded after ReadyToNavigateEvent.
+ */
+public class DataReadyEvent {
+}

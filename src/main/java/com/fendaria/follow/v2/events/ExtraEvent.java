@@ -1,0 +1,7 @@
+package com.fendaria.follow.v2.events;
+
+/**
+ * An event the trend screen receives and ignores.
+ */
+public class ExtraEvent {
+}

@@ -1,0 +1,7 @@
+package com.fendaria.follow.v2.events;
+
+/**
+ * Loading the FAQ headings failed.
+ */
+public class FaqListErrorEvent {
+}

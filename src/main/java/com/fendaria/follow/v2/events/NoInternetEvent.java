@@ -1,0 +1,7 @@
+package com.fendaria.follow.v2.events;
+
+/**
+ * No network is available.
+ */
+public class NoInternetEvent {
+}

@@ -1,0 +1,7 @@
+package com.fendaria.follow.v2.events;
+
+/**
+ * Startup checks are done; the controller loads the subscriptions next.
+ */
+public class ReadyToNavigateEvent {
+}

@@ -1,0 +1,7 @@
+package com.fendaria.follow.v2.events;
+
+/**
+ * The alert settings are loaded.
+ */
+public class SettingsLoadedEvent {
+}

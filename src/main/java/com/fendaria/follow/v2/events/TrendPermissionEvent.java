@@ -1,0 +1,7 @@
+package com.fendaria.follow.v2.events;
+
+/**
+ * A subscriber's trend permission changed.
+ */
+public class TrendPermissionEvent {
+}
