@@ -2,9 +2,10 @@ package com.fendaria.follow.v2.errors;
 
 /**
  * A failed server call. The error type starts at 1 (see activity.ErrorCodeMap); the fault code is
- * the server's own name for a refused request, or null when the server was not reached.
+ * the server's own name for a refused request, or null when the server was not reached. The web
+ * service clients throw it.
  */
-public class ServerError {
+public class ServerError extends Exception {
 
     /** The server answered with a fault. */
     public static final int SERVER_FAULT = 1;
