@@ -62,7 +62,7 @@ public class FollowListenerService extends FirebaseMessagingService {
 
         // Before an account exists every message is dropped: it is logged, but nothing is
         // broadcast, dismissed or posted to the bus.
-        if (!controller.getAccount().isCreated()) {
+        if (!controller.getLocalPhoneSettings().isCreated()) {
             DexLog.d("PushNotification", "Received notification when account is not created.");
             logger.logPushNotification(data.values().toString(), "Notification when account is not created.");
             return;

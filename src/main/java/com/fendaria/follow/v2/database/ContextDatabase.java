@@ -7,8 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.fendaria.follow.v2.log.ActionLog;
+import com.fendaria.follow.v2.log.LogType;
 import com.fendaria.follow.v2.model.EnvironmentConfiguration;
+import com.fendaria.follow.v2.model.LocalPhoneSettings;
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Database in the app's SQLite file. Stored objects are kept as Gson JSON in the Settings table,
@@ -20,6 +25,11 @@ public class ContextDatabase extends SQLiteOpenHelper implements Database {
     private static final int DATABASE_VERSION = 1;
 
     private static final String ENVIRONMENT_CONFIGURATION = "EnvironmentConfiguration";
+    private static final String LOCAL_PHONE_SETTINGS = "LocalPhoneSettings";
+    private static final String CULTURE = "Culture";
+    private static final String COUNTRY = "Country";
+    private static final String PUSH_TOKEN = "PushToken";
+    private static final String PREVIOUS_APP_VERSION = "PreviousAppVersion";
 
     private final Gson gson = new Gson();
 
@@ -57,6 +67,71 @@ public class ContextDatabase extends SQLiteOpenHelper implements Database {
         values.put("details", actionLog.getDetails());
         values.put("timestamp", actionLog.getTimestamp());
         getWritableDatabase().insertOrThrow("ActionLog", null, values);
+    }
+
+    @Override
+    public List<String> getLogDetails(LogType type) {
+        Cursor cursor = getReadableDatabase().query("ActionLog", new String[]{"details"}, "type = ?",
+                new String[]{type.name()}, null, null, "id");
+        try {
+            List<String> details = new ArrayList<String>();
+            while (cursor.moveToNext()) {
+                details.add(cursor.getString(0));
+            }
+            return details;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public LocalPhoneSettings getLocalPhoneSettings() {
+        return read(LOCAL_PHONE_SETTINGS, LocalPhoneSettings.class);
+    }
+
+    @Override
+    public void saveLocalPhoneSettings(LocalPhoneSettings settings) {
+        save(LOCAL_PHONE_SETTINGS, settings);
+    }
+
+    @Override
+    public String getCulture() {
+        return read(CULTURE, String.class);
+    }
+
+    @Override
+    public void saveCulture(String culture) {
+        save(CULTURE, culture);
+    }
+
+    @Override
+    public String getCountry() {
+        return read(COUNTRY, String.class);
+    }
+
+    @Override
+    public void saveCountry(String countryId) {
+        save(COUNTRY, countryId);
+    }
+
+    @Override
+    public String getPushToken() {
+        return read(PUSH_TOKEN, String.class);
+    }
+
+    @Override
+    public void savePushToken(String token) {
+        save(PUSH_TOKEN, token);
+    }
+
+    @Override
+    public void savePreviousAppVersion(String version) {
+        save(PREVIOUS_APP_VERSION, version);
+    }
+
+    @Override
+    public void erase() {
+        getWritableDatabase().delete("Settings", "name NOT IN (?, ?)", new String[]{ENVIRONMENT_CONFIGURATION, PUSH_TOKEN});
     }
 
     /**
