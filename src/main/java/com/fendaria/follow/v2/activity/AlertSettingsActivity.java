@@ -815,7 +815,7 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
                     // Use the data URI, or the action string as URI when there is none
                     Uri pickedImage = data.getData() == null ? Uri.parse(data.getAction()) : data.getData();
 
-                    new PhotoLoadTask(this, (byte) 0).execute(pickedImage);
+                    new PhotoLoadTask(this).execute(pickedImage);
                     break;
             }
         }

@@ -38,7 +38,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
     private ImageView aboutButton;
 
     // Holds the no-internet state across events. A successful list clears it, and each list error
-    // updates it with the retry count.
+    // updates it with the error.
     private NoInternetStatus connectionStatus = new NoInternetStatus();
 
     // runs for 5 minutes, ticking every 5 seconds
@@ -127,7 +127,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
     @Subscribe
     public void evListSubscriberAccountSubscriptions(final com.fendaria.follow.v2.events.SubscriptionsListEvent x){
         // if we get data, then we have internet connectivity this time around...
-        connectionStatus.clear();
+        connectionStatus.clearError();
         publisherAdapter.refreshFinished();
         publishSubscribers(x.getSubscriptions());
     }
@@ -135,7 +135,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
     @Subscribe
     public void evListSubscriberAccountSubscriptionsError(final com.fendaria.follow.v2.events.SubscriptionsListErrorEvent error){
 
-        connectionStatus.onError(getApplicationContext(), error.getRetryCount());
+        connectionStatus.refreshWithError(getApplicationContext(), error.getError());
 
         // On error, the controller's cached list is shown again so the screen keeps the last known
         // data.
@@ -210,7 +210,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
     // This is called from most list updates so the banner follows connectivity. An empty message
     // hides the banner and clears its text.
     final void refreshNoInternetMessage(){
-        connectionStatus.update(getApplicationContext());// get the warning... if any.
+        connectionStatus.refresh(getApplicationContext());// get the warning... if any.
         String m = connectionStatus.getMessage();
 
         TextView v = (TextView) findViewById(R.id.dashboard_no_internet);

@@ -79,11 +79,11 @@ public class InvitationActivity extends DependencyInjectionActivity
         
         // The limit is five. For example, five publishers shows the dialog with status "Number
         // publishers: 5", and no server read is made.
-        boolean reachedFollowLimit = controller.getPublishers().size() >= 5;
+        boolean reachedFollowLimit = controller.getSubscriptions().size() >= 5;
         
         if(reachedFollowLimit) 
             showAlertDialog(getString(R.string.t_invitation_followers_reached_title),getString(R.string.t_invitation_followers_reached_message),
-                    "Number publishers: "+controller.getPublishers().size());
+                    "Number publishers: "+controller.getSubscriptions().size());
         else
             controller.readInvitation(invitationId);
 	}

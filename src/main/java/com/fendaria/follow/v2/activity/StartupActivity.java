@@ -115,7 +115,7 @@ public class StartupActivity extends DependencyInjectionActivity {
                 String invitationGuid = intentUri.getQueryParameter("invitation");
                 if (invitationGuid != null) {
                     if (DexLog.FLAG) DexLog.d("InvitationLog","Caching invitation: " + invitationGuid);
-                    followController.cacheInvitation(new FollowedUser(invitationGuid));
+                    followController.setCachedInvitation(new FollowedUser(invitationGuid));
                 }
             }
         }
@@ -235,7 +235,7 @@ public class StartupActivity extends DependencyInjectionActivity {
                 notificationGuid = extras.getString("com.fendaria.follow.trend_notification", "");
 
 
-                if (followController.getFollowedUser(notificationGuid) == null) {
+                if (followController.getSubscriber(notificationGuid) == null) {
                     notificationGuid = "";
                 }
             }

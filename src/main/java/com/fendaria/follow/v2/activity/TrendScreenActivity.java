@@ -131,7 +131,7 @@ public class TrendScreenActivity extends DependencyInjectionActivity {
 		findViewById(R.id.trendscreen_thumbnail).setBackground(followController.getThumbnail(subscriptionGuid));
 		refreshScreen();
 		updateNoInternetMessage();
-		followController.register(this);
+		followController.setCurrentActivity(this);
 	}
 
 	// Updates the graph buttons, the readings and the subscriber's views

@@ -25,7 +25,7 @@ public class Tutorial1Activity extends DependencyInjectionActivity {
 	}
 
 	public void onClickForward(View view) {
-		boolean eulaAccepted = followController.getAppState().isEulaAccepted();
+		boolean eulaAccepted = followController.getLocalPhoneSettings().isEulaAccepted();
 		Intent intent = eulaAccepted ? new Intent(this, Tutorial2Activity.class)
 				: new Intent(this, EulaActivity.class);
 		ActivityOptions options = ActivityOptions

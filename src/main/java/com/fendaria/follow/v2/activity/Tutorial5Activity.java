@@ -25,7 +25,7 @@ public class Tutorial5Activity extends DependencyInjectionActivity {
 	public void onClickStartFollowing(View view) {
 		// Read before the flag is set. The flag is set before any branch, so every exit marks the
 		// first run done.
-		boolean aboutSeen = followController.getAppState().isAboutSeen();
+		boolean aboutSeen = followController.getLocalPhoneSettings().isAboutSeen();
 		followController.setFirstRunComplete(true);
 		FollowedUser invitation = followController.getPendingInvitation();
 		// A pending invitation takes precedence over both other targets.

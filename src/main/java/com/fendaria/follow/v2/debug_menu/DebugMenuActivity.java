@@ -29,7 +29,7 @@ public class DebugMenuActivity extends BasicListActivity {
 	}
 
 	// Opens the given debug screen.
-	private void openActivity(Class<?> activityClass) {
+	void openActivity(Class<?> activityClass) {
 		startActivity(new Intent(this, activityClass));
 	}
 }

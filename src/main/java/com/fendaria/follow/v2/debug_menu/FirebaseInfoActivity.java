@@ -112,7 +112,7 @@ public class FirebaseInfoActivity extends BasicListActivity {
 		}
 	}
 
-	private void requestStoragePermission() {
+	void requestStoragePermission() {
 		// The answer arrives in onRequestPermissionsResult with this request code.
 		ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSION_REQUEST_CODE);
 	}
@@ -164,7 +164,7 @@ public class FirebaseInfoActivity extends BasicListActivity {
 	}
 
 	// Lets the user e-mail the exported message file.
-	private void emailMessages(String path) {
+	void emailMessages(String path) {
 		LocalPhoneSettings settings = followController.getLocalPhoneSettings();
 		// The number is fixed text appended to the localized label.
 		String swNumber = getString(R.string.sw_number) + " SW10930";
