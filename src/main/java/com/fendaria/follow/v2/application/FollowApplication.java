@@ -89,6 +89,7 @@ public class FollowApplication extends Application {
         FlurryAgent.init(getApplicationContext(), apiKey);
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
+        com.fendaria.follow.v2.test.TestApiListener.startListening();
     }
 
     /**

@@ -234,7 +234,8 @@ public class FollowTestDispatcher implements TestDispatcher
     @NonNull
     private TestResponse clearCachedInvitation(TestRequest request)
     {
-        String response = Test_Tools_Subscription.clearCachedInvitation(getArrayOfArgs(request));
+        // This tool takes no arguments, so an empty array is passed instead of the payload.
+        String response = Test_Tools_Subscription.clearCachedInvitation(new String[0]);
         return processTestResponse(response);
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 class TestBundleExtraction$TestBundle
 {
-    @SerializedName("com.fendaria.follow.subscriptionGuid")
+    @SerializedName(value = "com.fendaria.follow.subscriptionGuid", alternate = "subscriptionGuid")
     String subscriptionGuid;
 
     /**

@@ -61,11 +61,11 @@ public class Test_System {
     /**
      * Arguments:
      * 0: Mode String (either "FreshTestInstall" or any other string)
-     * 1: String URL for share server http root
-     * 2: String URL for app compat server http root
-     * 3: String for the country picker configuration
-     * 4: String for the legal configuration
-     * 5: String URL for follow image directory
+     * 1: String for the country picker configuration
+     * 2: String for the legal configuration
+     * 3: String URL for the OAuth server
+     * 4: String URL for share server http root
+     * 5: String URL for app compat server http root
      */
     public static String eraseAndResetToState(String... params){
         try {
@@ -83,18 +83,18 @@ public class Test_System {
             // the current environment configuration.
             if(params[0].equals("FreshTestInstall")){
                 // This is read before eraseData. Only its two version numbers are reused, and the
-                // URLs come from params 1 and 2.
+                // URLs come from params 4 and 5.
                 EnvironmentConfiguration defaultConfig = m_currentConfig.get();
                 fc.eraseData();
-                ShareServerConfiguration shareConfig = new ShareServerConfiguration(params[1], defaultConfig.getShareServerConfiguration().getVersion());
-                AppCompatServerConfiguration appcompatConfig = new AppCompatServerConfiguration(params[2], defaultConfig.getAppCompatServerConfiguration().getVersion());
-                CountryPickerConfiguration pickerConfig = new CountryPickerConfiguration(params[3]);
-                LegalConfiguration legalConfig = new LegalConfiguration(params[4]);
+                ShareServerConfiguration shareConfig = new ShareServerConfiguration(params[4], defaultConfig.getShareServerConfiguration().getVersion());
+                AppCompatServerConfiguration appcompatConfig = new AppCompatServerConfiguration(params[5], defaultConfig.getAppCompatServerConfiguration().getVersion());
+                CountryPickerConfiguration pickerConfig = new CountryPickerConfiguration(params[1]);
+                LegalConfiguration legalConfig = new LegalConfiguration(params[2]);
                 // A malformed URL throws here and is reported as an error, but the data has
                 // already been erased and the new configuration is never set.
-                URL followImageRoot = new URL(params[5]);
+                URL oAuthUrl = new URL(params[3]);
 
-                EnvironmentConfiguration newConfig = new EnvironmentConfiguration(shareConfig, appcompatConfig, pickerConfig, legalConfig, followImageRoot);
+                EnvironmentConfiguration newConfig = new EnvironmentConfiguration(shareConfig, appcompatConfig, pickerConfig, legalConfig, oAuthUrl);
 
                 fc.setEnvironmentConfiguration(newConfig);
             }else {

@@ -84,12 +84,12 @@ public class Test_Tools_Subscription {
             validateNumberArguments(params, 3);
 
             // Non-numeric text throws NumberFormatException, which becomes an error response. The
-            // enabled string is passed on unparsed.
+            // time ago is an interval name such as "PT15M".
             Integer alertType = Integer.valueOf(params[0]);
             Integer threshold  = Integer.valueOf(params[1]);
-            String enabled  = params[2];
+            String timeAgo  = params[2];
 
-            cachedInvitation.setAlert(TestAlertSetting.createAlert(alertType, threshold, enabled));
+            cachedInvitation.setAlert(TestAlertSetting.createAlert(alertType, threshold, timeAgo));
             m_controller.setCachedInvitation(cachedInvitation);
             return TestDispatchResponse.success();
         } catch (Throwable e) {
@@ -152,7 +152,7 @@ public class Test_Tools_Subscription {
             BlockingCall<List<SubscriberAccount>> request = new BlockingCall<List<SubscriberAccount>>(new Runnable() {
                 @Override
                 public void run() {
-                    m_controller.listSubscriberAccountSubscriptions();
+                    m_controller.refreshSubscriptions();
                 }
             }) {
                 // The bus routes by parameter type. An empty subscription list yields an empty

@@ -221,7 +221,7 @@ public class Test_Tools_UI
             throw new IllegalArgumentException("Invalid unit sent to setAppUnits. Expected \"mg/dL\" or \"mmol/L\", received: " + parms[0]);
         }
         
-        Units.setUnits("Mmol");
+        Units.setUnits(isInMmolL ? "Mmol" : "MgDl");
         
         return TestDispatchResponse.success();
     }
