@@ -44,11 +44,11 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         application.logger.logScreenEvent(activity.getClass().getSimpleName(), ScreenEventType.onPause);
         if (resumedActivity == activity) {
             resumedActivity = null;
-        }
 
-        // The alerts were shown on this screen, so they go with it.
-        activity.unregisterReceiver(application.foregroundNotificationReceiver);
-        application.foregroundNotificationReceiver.clearAlerts();
+            // The alerts were shown on this screen, so they go with it.
+            activity.unregisterReceiver(application.foregroundNotificationReceiver);
+            application.foregroundNotificationReceiver.clearAlerts();
+        }
     }
 
     public static Activity getResumedActivity() {

@@ -191,6 +191,13 @@ public class FollowController {
      * The token lives in memory only, so every start of the app signs in again.
      */
     public String getUserAccessToken() {
+        if (oauthHandler.getAccessToken() == null) {
+            try {
+                oauthHandler.signIn();
+            } catch (ServerError error) {
+                log.logServerCall("Sign-in for the access token failed: " + error);
+            }
+        }
         return oauthHandler.getAccessToken();
     }
 
