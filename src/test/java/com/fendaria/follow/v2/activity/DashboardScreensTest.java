@@ -1,0 +1,179 @@
+package com.fendaria.follow.v2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.fendaria.follow.region5.mmol.R;
+import com.fendaria.follow.v2.controller.FollowController;
+import com.fendaria.follow.v2.events.ReadyToNavigateEvent;
+import com.fendaria.follow.v2.events.TokenEvent;
+import com.fendaria.follow.v2.model.AlertSettings;
+
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.FollowStubServer;
+
+/**
+ * The dashboard and the screens behind it, on the stand-in's seed data (Anna 142 and Dad 212 mg/dL
+ * now), after the startup's controller calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardScreensTest {
+
+    static final String ANNA = "ced30a3b-bdd7-4f9b-a258-8ae0ff6722a4";
+    static final String DAD = "6f091aa4-c1b5-4a1b-88b8-9d71db1f2faa";
+    static final String GUID = "com.fendaria.follow.subscriptionGuid";
+
+    private FollowController controller;
+
+    @Before
+    public void signInAndLoad() throws Exception {
+        controller = startSignedIn();
+    }
+
+    @After
+    public void stopServer() {
+        FollowStubServer.stop();
+    }
+
+    /** The stand-in started; sign-in, culture, phone, alert settings and subscriptions as StartupActivity has them done. */
+    static FollowController startSignedIn() throws Exception {
+        FollowStubServer.start("stubs/server/data.json", new URL(RuntimeEnvironment.getApplication().getString(R.string.oauth_server_url)).getPort());
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).create().get();
+        FollowController controller = startup.followController;
+        startup.bus.post(new TokenEvent("push-token"));
+        startup.cultureManager.setCountry("GB");
+        controller.signIn();
+        assertEquals(StartupActivity.class.getName(), nextStarted().getComponent().getClassName());
+        controller.selectCulture();
+        controller.registerPhone();
+        controller.loadAlertSettings();
+        startup.bus.post(new ReadyToNavigateEvent());
+        await(controller::isDataLoaded);
+        return controller;
+    }
+
+    /** Runs the main looper until the condition holds; the controller works on its own thread. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !met; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50L);
+            met = condition.getAsBoolean();
+        }
+        assertTrue(met);
+    }
+
+    static Intent nextStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    static <T extends Activity> T open(Class<T> screen, String subscriptionId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(GUID, subscriptionId);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dashboardListsThePeopleAndRemovesOne() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ListView list = dashboard.findViewById(R.id.dashboard_publisher_list);
+        await(() -> list.getChildCount() == 2);
+        assertEquals("Anna", text(list.getChildAt(0), R.id.publisher_row_name));
+        assertEquals("7.9 mmol/L", text(list.getChildAt(0), R.id.publisher_row_reading));
+        assertEquals("Dad", text(list.getChildAt(1), R.id.publisher_row_name));
+        assertEquals("11.8 mmol/L", text(list.getChildAt(1), R.id.publisher_row_reading));
+
+        dashboard.findViewById(R.id.dashboard_edit).performClick();
+        list.getChildAt(0).findViewById(R.id.publisher_row_remove_toggle).performClick();
+        await(() -> list.getChildAt(0).findViewById(R.id.publisher_row_remove).getVisibility() == View.VISIBLE);
+        list.getChildAt(0).findViewById(R.id.publisher_row_remove).performClick();
+        await(() -> list.getChildCount() == 1);
+        assertEquals("Dad", text(list.getChildAt(0), R.id.publisher_row_name));
+        assertEquals(1, controller.getSubscriptions().size());
+    }
+
+    @Test
+    public void trendScreenShowsTheLatestReadingAndSwitchesHours() throws Exception {
+        TrendScreenActivity trend = open(TrendScreenActivity.class, ANNA);
+        View screen = trend.getWindow().getDecorView();
+        await(() -> "7.9".equals(text(screen, R.id.trendscreen_egv)));
+        assertEquals("Anna", text(screen, R.id.trendscreen_person_name));
+        assertEquals("mmol/L", text(screen, R.id.trendscreen_units));
+
+        int[] plain = { R.id.trendscreen_hr3, R.id.trendscreen_hr6, R.id.trendscreen_hr12, R.id.trendscreen_hr24 };
+        int[] pressed = { R.id.trendscreen_hr3_pressed, R.id.trendscreen_hr6_pressed, R.id.trendscreen_hr12_pressed, R.id.trendscreen_hr24_pressed };
+        for (int chosen : new int[] { 1, 2, 3, 0 }) {
+            trend.findViewById(plain[chosen]).performClick();
+            for (int i = 0; i < plain.length; i++) {
+                assertEquals(i == chosen ? View.VISIBLE : View.GONE, trend.findViewById(pressed[i]).getVisibility());
+                assertEquals(i == chosen ? View.GONE : View.VISIBLE, trend.findViewById(plain[i]).getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void alertSettingsSavedAreWhatTheServerReturnsOnReload() throws Exception {
+        AlertSettingsActivity settings = open(AlertSettingsActivity.class, DAD);
+        Spinner high = settings.findViewById(R.id.alerts_userHighEgv);
+        assertFalse(high.isEnabled());
+        settings.findViewById(R.id.alerts_btn_edit).performClick();
+        assertTrue(high.isEnabled());
+        high.setSelection(high.getSelectedItemPosition() - 1);
+        String chosen = high.getSelectedItem().toString();
+        settings.findViewById(R.id.alerts_btn_save).performClick();
+        await(() -> settings.findViewById(R.id.alerts_btn_edit).getVisibility() == View.VISIBLE);
+
+        AlertSettings saved = controller.getAlertSettings(DAD);
+        controller.loadAlertSettings();
+        await(() -> controller.getAlertSettings(DAD) != saved);
+        Spinner reloaded = open(AlertSettingsActivity.class, DAD).findViewById(R.id.alerts_userHighEgv);
+        assertEquals(chosen, reloaded.getSelectedItem().toString());
+    }
+
+    @Test
+    public void aPickedSoundComesBackToTheAlertSettingsAndIsSaved() throws Exception {
+        AlertSettingsActivity settings = open(AlertSettingsActivity.class, DAD);
+        settings.findViewById(R.id.alerts_btn_edit).performClick();
+        settings.findViewById(R.id.alerts_low_sound).performClick();
+        Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
+
+        SoundsActivity picker = Robolectric.buildActivity(SoundsActivity.class, request).setup().get();
+        ListView list = picker.findViewById(R.id.sounds_soundList);
+        await(() -> list.getChildCount() == 4);
+        assertTrue(((Checkable) list.getChildAt(0)).isChecked());
+        shadowOf(list).performItemClick(2);
+        await(() -> ((Checkable) list.getChildAt(2)).isChecked());
+        picker.onBackPressed();
+
+        shadowOf(settings).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Beep", text(settings.getWindow().getDecorView(), R.id.alerts_low_sound));
+        settings.findViewById(R.id.alerts_btn_save).performClick();
+        await(() -> "Beep".equals(controller.getAlertSettings(DAD).getLowSound()));
+    }
+}

@@ -1,0 +1,106 @@
+package com.fendaria.follow.v2.activity;
+
+import static com.fendaria.follow.v2.activity.DashboardScreensTest.await;
+import static com.fendaria.follow.v2.activity.DashboardScreensTest.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendaria.follow.region5.mmol.R;
+import com.fendaria.follow.v2.controller.FollowController;
+import com.fendaria.follow.v2.model.CompatibilityInfo;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.FollowStubServer;
+
+/**
+ * The compatibility, FAQ and About screens, with the app signed in on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InfoScreensTest {
+
+    private FollowController controller;
+
+    @Before
+    public void signInAndLoad() throws Exception {
+        controller = DashboardScreensTest.startSignedIn();
+    }
+
+    @After
+    public void stopServer() {
+        FollowStubServer.stop();
+    }
+
+    private static String text(ProgressActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void compatibilityScreenShowsEachValidity() {
+        // The stand-in's details, under the extras DashboardActivity and TrendScreenActivity send.
+        CompatibilityInfo.Details details = controller.getCompatibilityInfo().getDetails();
+        Object[][] expected = {
+                { "ValidEnvironmentWarn", R.string.t_updateavailable, false },
+                { "UnsupportedEnvironment", R.string.t_warning, false },
+                { "InvalidUnsupportedEnvironment", R.string.t_incompatible, true } };
+        for (Object[] validity : expected) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompatabilityActivity.class)
+                    .putExtra("validity", (String) validity[0]).putExtra("msg", "Message of " + validity[0])
+                    .putExtra("upgradeurl", details.getUpgradeUrl()).putExtra("moreinfourl", details.getMoreInfoUrl());
+            CompatabilityActivity screen = Robolectric.buildActivity(CompatabilityActivity.class, intent).setup().get();
+            assertEquals(screen.getString((Integer) validity[1]), text(screen, R.id.compat_text_heading));
+            assertEquals("Message of " + validity[0], text(screen, R.id.compat_text_message));
+            boolean exits = (Boolean) validity[2];
+            assertEquals(exits ? View.GONE : View.VISIBLE, screen.findViewById(R.id.continue_to_app).getVisibility());
+            assertEquals(exits ? View.VISIBLE : View.GONE, screen.findViewById(R.id.exit_app).getVisibility());
+        }
+    }
+
+    @Test
+    public void faqListShowsTheHeadingsAndOpensOne() throws Exception {
+        FaqListActivity faq = Robolectric.buildActivity(FaqListActivity.class).setup().get();
+        ListView list = faq.findViewById(R.id.faq_faqList);
+        await(() -> list.getChildCount() == 3);
+        assertEquals("What is Follow?", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("How do I change my alerts?", ((TextView) list.getChildAt(2)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        Intent opened = nextStarted();
+        assertEquals(FaqItemActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("URL").endsWith("/faq/no-readings.html"));
+        FaqItemActivity item = Robolectric.buildActivity(FaqItemActivity.class, opened).setup().get();
+        assertEquals("Why are there no readings?", text(item, R.id.faq_item_title));
+    }
+
+    @Test
+    public void aboutLinksOpenTheirScreens() throws Exception {
+        AboutScreenActivity about = Robolectric.buildActivity(AboutScreenActivity.class).setup().get();
+        Object[][] links = {
+                { R.string.about_product_info, ProductInfoActivity.class },
+                { R.string.about_safety_statement, SafetyStatementActivity.class },
+                { R.string.about_privacy_practices, PrivacyPracticesActivity.class },
+                { R.string.about_terms_of_use, TermsOfUseActivity.class },
+                { R.string.about_faq, FaqListActivity.class } };
+        for (Object[] link : links) {
+            ArrayList<View> buttons = new ArrayList<View>();
+            about.getWindow().getDecorView().findViewsWithText(buttons, about.getString((Integer) link[0]), View.FIND_VIEWS_WITH_TEXT);
+            buttons.get(0).performClick();
+            Intent opened = nextStarted();
+            assertEquals(((Class<?>) link[1]).getName(), opened.getComponent().getClassName());
+            Robolectric.buildActivity(((Class<?>) link[1]).asSubclass(ProgressActivity.class), opened).setup();
+        }
+    }
+}
