@@ -1,5 +1,6 @@
 package com.fendaria.follow.v2.activity;
 
+import static com.fendaria.follow.v2.activity.ScreenTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ListView;
@@ -21,7 +21,6 @@ import com.fendaria.follow.v2.events.TokenEvent;
 import com.fendaria.follow.v2.model.AlertSettings;
 
 import java.net.URL;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +63,7 @@ public class DashboardScreensTest {
         startup.bus.post(new TokenEvent("push-token"));
         startup.cultureManager.setCountry("GB");
         controller.signIn();
-        assertEquals(StartupActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(StartupActivity.class.getName(), ScreenTestBase.nextStartedActivity().getComponent().getClassName());
         controller.selectCulture();
         controller.registerPhone();
         controller.loadAlertSettings();
@@ -73,22 +72,7 @@ public class DashboardScreensTest {
         return controller;
     }
 
-    /** Runs the main looper until the condition holds; the controller works on its own thread. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50L);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
 
-    static Intent nextStarted() throws InterruptedException {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     static <T extends Activity> T open(Class<T> screen, String subscriptionId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(GUID, subscriptionId);

@@ -1,7 +1,7 @@
 package com.fendaria.follow.v2.activity;
 
-import static com.fendaria.follow.v2.activity.DashboardScreensTest.await;
-import static com.fendaria.follow.v2.activity.DashboardScreensTest.nextStarted;
+import static com.fendaria.follow.v2.activity.ScreenTestBase.await;
+import static com.fendaria.follow.v2.activity.ScreenTestBase.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -78,7 +78,7 @@ public class InfoScreensTest {
         assertEquals("How do I change my alerts?", ((TextView) list.getChildAt(2)).getText().toString());
 
         list.getChildAt(1).performClick();
-        Intent opened = nextStarted();
+        Intent opened = nextStartedActivity();
         assertEquals(FaqItemActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("URL").endsWith("/faq/no-readings.html"));
         FaqItemActivity item = Robolectric.buildActivity(FaqItemActivity.class, opened).setup().get();
@@ -98,7 +98,7 @@ public class InfoScreensTest {
             ArrayList<View> buttons = new ArrayList<View>();
             about.getWindow().getDecorView().findViewsWithText(buttons, about.getString((Integer) link[0]), View.FIND_VIEWS_WITH_TEXT);
             buttons.get(0).performClick();
-            Intent opened = nextStarted();
+            Intent opened = nextStartedActivity();
             assertEquals(((Class<?>) link[1]).getName(), opened.getComponent().getClassName());
             Robolectric.buildActivity(((Class<?>) link[1]).asSubclass(ProgressActivity.class), opened).setup();
         }

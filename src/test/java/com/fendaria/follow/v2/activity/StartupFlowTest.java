@@ -1,12 +1,12 @@
 package com.fendaria.follow.v2.activity;
 
+import static com.fendaria.follow.v2.activity.ScreenTestBase.await;
+import static com.fendaria.follow.v2.activity.ScreenTestBase.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +18,6 @@ import com.squareup.otto.Subscribe;
 import java.io.IOException;
 import java.net.URL;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,22 +60,7 @@ public class StartupFlowTest {
         FollowStubServer.stop();
     }
 
-    /** Runs the main looper until the condition holds; the controller works on its own thread. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50L);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
 
-    private static Intent nextStartedActivity() throws InterruptedException {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     @Test
     public void signInCultureRegistrationAndAlertSettingsLeadToDataReady() throws Exception {
