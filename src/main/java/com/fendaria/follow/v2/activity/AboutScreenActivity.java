@@ -6,17 +6,24 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.fendaria.follow.region5.mmol.R;
+import com.fendaria.follow.v2.controller.FollowController;
+
+import javax.inject.Inject;
 
 /**
  * The About screen: links to the product information, safety statement, privacy practices, terms
- * of use, FAQ and the website.
+ * of use, FAQ, the website and the tutorial. Once seen, the tutorial's last screen comes back here.
  */
 public class AboutScreenActivity extends DependencyInjectionActivity {
+
+    @Inject FollowController controller;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_screen);
+        controller.getLocalPhoneSettings().setAboutSeen(true);
+        controller.saveSettings();
     }
 
     public void onClickProductInfo(View view) {
@@ -44,6 +51,10 @@ public class AboutScreenActivity extends DependencyInjectionActivity {
         intent.putExtra("TITLE", getString(R.string.about_website));
         intent.putExtra("URL", getString(R.string.fendaria_url));
         open(intent);
+    }
+
+    public void onClickInstructions(View view) {
+        open(new Intent(this, Tutorial1Activity.class));
     }
 
     private void open(Intent intent) {

@@ -2,6 +2,7 @@ package com.fendaria.follow.v2.activity;
 
 import android.app.AlertDialog;
 import android.app.TaskStackBuilder;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -125,7 +126,18 @@ public class InvitationActivity extends DependencyInjectionActivity
     @SuppressWarnings("unused")
 	public void evInvitationReadError(InvitationReadErrorEvent event)
 	{
-		ServerError error = event.getError();
+		String[] text = errorText(this, event.getError());
+		if(text != null)
+		{
+			showError(text[0], text[1], text[2]);
+		}
+	}
+
+	/**
+	 * The title, message and status an invitation error is shown with, or null when it shows none.
+	 */
+	static String[] errorText(Context context, ServerError error)
+	{
 		// The error type starts at 1: type 1 reads codes[0]. Mapped values other than 1 or 2 show
 		// no message.
 		switch(ErrorCodeMap.codes[error.getErrorType()-1])
@@ -140,25 +152,24 @@ public class InvitationActivity extends DependencyInjectionActivity
 								|| "InvitationNotWaiting".equals(faultCode);
 				if(knownError)
 				{
-					showError(getString(R.string.t_invitation_error_title), getString(R.string.t_invitation_error_message), error.getMessage());
+					return new String[] { context.getString(R.string.t_invitation_error_title), context.getString(R.string.t_invitation_error_message), error.getMessage() };
 				}
 				else if("SubscriptionInvitationAlreadyExists".equals(faultCode))
 				{
-					showError(getString(R.string.t_invitation_duplicate_title), getString(R.string.t_invitation_duplicate_message), error.getMessage());
+					return new String[] { context.getString(R.string.t_invitation_duplicate_title), context.getString(R.string.t_invitation_duplicate_message), error.getMessage() };
 				}
 				else
 				{
-					showError(getString(R.string.t_share_server_error_title), getString(R.string.t_share_server_error_message), error.getMessage());
+					return new String[] { context.getString(R.string.t_share_server_error_title), context.getString(R.string.t_share_server_error_message), error.getMessage() };
 				}
 			}
-			break;
 			
 			case 2:
 			{
-				showError(getString(R.string.t_share_server_error_title), getString(R.string.t_share_server_error_message), "NetworkError: " + error.getMessage());
+				return new String[] { context.getString(R.string.t_share_server_error_title), context.getString(R.string.t_share_server_error_message), "NetworkError: " + error.getMessage() };
 			}
-			break;
 		}
+		return null;
 	}
 	
 	private void showError(String title, String message, String status)

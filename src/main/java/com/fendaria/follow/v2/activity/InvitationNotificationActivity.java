@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.fendaria.follow.region5.mmol.R;
 import com.fendaria.follow.v2.controller.FollowController;
-import com.fendaria.follow.v2.errors.ServerError;
 import com.fendaria.follow.v2.events.InvitationReadErrorEvent;
 import com.fendaria.follow.v2.events.SubscriptionsListEvent;
 import com.fendaria.follow.v2.model.FollowedUser;
@@ -95,11 +94,9 @@ public class InvitationNotificationActivity extends DependencyInjectionActivity 
             public void run() {
                 dismissProgress();
                 findViewById(R.id.invitation_notification_accept).setEnabled(true);
-                // A refusal says the invitation is no longer good; anything else is the server's.
-                boolean refused = event.getError() != null && event.getError().getErrorType() == ServerError.SERVER_FAULT;
-                DpAlert.showAlertMessage(InvitationNotificationActivity.this,
-                        getString(refused ? R.string.t_invitation_error_title : R.string.t_share_server_error_title),
-                        getString(refused ? R.string.t_invitation_error_message : R.string.t_share_server_error_message));
+                // The fault codes are shown as the invitation screen shows them.
+                String[] text = InvitationActivity.errorText(InvitationNotificationActivity.this, event.getError());
+                DpAlert.showAlertMessage(InvitationNotificationActivity.this, text[0], text[1]);
             }
         });
     }

@@ -14,9 +14,13 @@ public abstract class ProgressActivity extends Activity {
     private ProgressDialog progressDialog;
 
     /**
-     * Shows the progress dialog, building it on first use. A cancelable dialog closes on Back.
+     * Shows the progress dialog, building it on first use, or hides it when show is false.
      */
-    protected void showProgress(final boolean cancelable) {
+    protected void showProgress(final boolean show) {
+        if (!show) {
+            hideProgress();
+            return;
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -28,7 +32,6 @@ public abstract class ProgressActivity extends Activity {
                     progressDialog.setIndeterminate(true);
                     progressDialog.setMessage(getString(R.string.t_loading));
                 }
-                progressDialog.setCancelable(cancelable);
                 progressDialog.show();
             }
         });
@@ -56,13 +59,9 @@ public abstract class ProgressActivity extends Activity {
         });
     }
 
-    /** Shows the dialog while loading, so Back can close it, and hides it after. */
+    /** Shows the dialog while loading and hides it after. */
     protected void setLoading(boolean loading) {
-        if (loading) {
-            showProgress(true);
-        } else {
-            hideProgress();
-        }
+        showProgress(loading);
     }
 
     @Override

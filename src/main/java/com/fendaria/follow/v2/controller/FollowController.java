@@ -11,6 +11,7 @@ import android.media.ThumbnailUtils;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.fendaria.follow.region5.mmol.R;
 import com.fendaria.follow.v2.activity.StartupActivity;
 import com.fendaria.follow.v2.application.FollowApplication;
 import com.fendaria.follow.v2.database.Database;
@@ -708,8 +709,9 @@ public class FollowController {
     }
 
     /**
-     * Posts SavePublisherEvent with the settings as stored, or SavePublisherErrorEvent with the
-     * ones given.
+     * Posts SavePublisherEvent with the settings as stored, and keeps the subscription list's
+     * publisher in step with them; or posts SavePublisherErrorEvent with the settings still in
+     * force.
      */
     public void saveAlertSettings(final AlertSettings settings) {
         inBackground(() -> {
@@ -722,8 +724,15 @@ public class FollowController {
                 }
             }
             alertSettings = list;
+            List<SubscriptionDto> renamed = new ArrayList<SubscriptionDto>(subscriptions);
+            for (int i = 0; i < renamed.size(); i++) {
+                if (renamed.get(i).getAccount().getSubscriptionId().equals(saved.getSubscriptionId())) {
+                    renamed.set(i, new SubscriptionDto(saved.getPublisher(), renamed.get(i).getLatestReading()));
+                }
+            }
+            subscriptions = renamed;
             bus.post(new SavePublisherEvent(saved));
-        }, error -> new SavePublisherErrorEvent(settings));
+        }, error -> new SavePublisherErrorEvent(getAlertSettings(settings.getSubscriptionId())));
     }
 
     //
@@ -843,20 +852,24 @@ public class FollowController {
     }
 
     /**
-     * The photo stored under the name, or null when there is none.
+     * The photo stored under the name, or the placeholder when there is none.
      */
     public Drawable getPhoto(String name) {
         Bitmap photo = readPhoto(name);
-        return photo == null ? null : new BitmapDrawable(FollowApplication.getContext().getResources(), photo);
+        return photo == null ? placeholder() : new BitmapDrawable(FollowApplication.getContext().getResources(), photo);
     }
 
     /**
-     * The subscription's photo cut to a small square, or null when there is none.
+     * The subscription's photo cut to a small square, or the placeholder when there is none.
      */
     public Drawable getThumbnail(String subscriptionId) {
         Bitmap photo = readPhoto(subscriptionId);
-        return photo == null ? null : new BitmapDrawable(FollowApplication.getContext().getResources(),
+        return photo == null ? placeholder() : new BitmapDrawable(FollowApplication.getContext().getResources(),
                 ThumbnailUtils.extractThumbnail(photo, THUMBNAIL_SIZE, THUMBNAIL_SIZE));
+    }
+
+    private static Drawable placeholder() {
+        return FollowApplication.getContext().getDrawable(R.drawable.photo_placeholder);
     }
 
     public void savePhoto(String name, Bitmap photo) {

@@ -3,6 +3,7 @@ package com.fendaria.follow.v2.activity;
 import static com.fendaria.follow.v2.activity.ScreenTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,7 @@ public class DashboardScreensTest {
         View screen = trend.getWindow().getDecorView();
         await(() -> "7.9".equals(text(screen, R.id.trendscreen_egv)));
         assertEquals("Anna", text(screen, R.id.trendscreen_person_name));
+        assertNotNull(trend.findViewById(R.id.trendscreen_thumbnail).getBackground());
         assertEquals("mmol/L", text(screen, R.id.trendscreen_units));
 
         int[] plain = { R.id.trendscreen_hr3, R.id.trendscreen_hr6, R.id.trendscreen_hr12, R.id.trendscreen_hr24 };
@@ -130,14 +132,27 @@ public class DashboardScreensTest {
         assertTrue(high.isEnabled());
         high.setSelection(high.getSelectedItemPosition() - 1);
         String chosen = high.getSelectedItem().toString();
+        ((TextView) settings.findViewById(R.id.alerts_userDisplayNameEdit)).setText("Papa");
         settings.findViewById(R.id.alerts_btn_save).performClick();
         await(() -> settings.findViewById(R.id.alerts_btn_edit).getVisibility() == View.VISIBLE);
+        assertEquals("Papa", controller.getSubscriber(DAD).getName());
 
         AlertSettings saved = controller.getAlertSettings(DAD);
         controller.loadAlertSettings();
         await(() -> controller.getAlertSettings(DAD) != saved);
         Spinner reloaded = open(AlertSettingsActivity.class, DAD).findViewById(R.id.alerts_userHighEgv);
         assertEquals(chosen, reloaded.getSelectedItem().toString());
+    }
+
+    @Test
+    public void failedSaveShowsTheSettingsStillInForce() throws Exception {
+        AlertSettingsActivity settings = open(AlertSettingsActivity.class, DAD);
+        settings.findViewById(R.id.alerts_btn_edit).performClick();
+        ((TextView) settings.findViewById(R.id.alerts_userDisplayNameEdit)).setText("Never Saved");
+        FollowStubServer.stop();
+        settings.findViewById(R.id.alerts_btn_save).performClick();
+        await(() -> settings.findViewById(R.id.alerts_btn_edit).getVisibility() == View.VISIBLE);
+        assertEquals("Dad", text(settings.getWindow().getDecorView(), R.id.alerts_userDisplayNameNoEdit));
     }
 
     @Test

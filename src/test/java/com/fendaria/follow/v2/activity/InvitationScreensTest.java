@@ -40,6 +40,8 @@ public class InvitationScreensTest extends ScreenTestBase {
     /** Waiting, from Carla, whom the phone does not follow yet. */
     private static final String WAITING = "6928e14c-098a-465d-9179-ac0e62d066f1";
     private static final String EXPIRED = "850dd785-5eb7-4699-a180-193bcadc5a36";
+    /** Waiting, from a publisher the phone already follows. */
+    private static final String DUPLICATE = "0b8f4f0e-5d0c-4c43-9d8e-0c5d2f1e7a31";
 
     /** The invitation screen on the id, created and signed in, not yet resumed. */
     private static ActivityController<InvitationActivity> invitation(String invitationId) throws InterruptedException {
@@ -108,5 +110,15 @@ public class InvitationScreensTest extends ScreenTestBase {
         AlertDialog alert = shownAlert();
         assertEquals(screen.getString(R.string.t_invitation_error_title), shadowOf(alert).getTitle().toString());
         assertEquals(screen.getString(R.string.t_invitation_error_message), shadowOf(alert).getMessage().toString());
+    }
+
+    @Test
+    public void acceptFaultIsShownAsTheInvitationScreenMapsIt() throws Exception {
+        ActivityController<InvitationNotificationActivity> screen = Robolectric.buildActivity(InvitationNotificationActivity.class).create();
+        signIn(screen.get().controller);
+        screen.get().controller.setCachedInvitation(new FollowedUser(DUPLICATE));
+        screen.start().resume().get().findViewById(R.id.invitation_notification_accept).performClick();
+        AlertDialog alert = shownAlert();
+        assertEquals(screen.get().getString(R.string.t_invitation_duplicate_title), shadowOf(alert).getTitle().toString());
     }
 }

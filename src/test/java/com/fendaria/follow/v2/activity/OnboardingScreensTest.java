@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.FollowStubServer;
@@ -92,6 +95,17 @@ public class OnboardingScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void eulaPageFailureLeavesNoSpinner() throws Exception {
+        EulaActivity eula = Robolectric.buildActivity(EulaActivity.class).setup().get();
+        WebView page = eula.findViewById(R.id.eula_webview);
+        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "offline", eula.getString(R.string.eula_url));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+    }
+
+    @Test
     public void tutorialWalksToTheDashboard() throws Exception {
         Tutorial1Activity first = Robolectric.buildActivity(Tutorial1Activity.class).setup().get();
         click(first, "Next");
@@ -109,6 +123,14 @@ public class OnboardingScreensTest extends ScreenTestBase {
         click(last, "Start Following");
         assertOpens(DashboardActivity.class);
         assertTrue(new ContextDatabase(last).getLocalPhoneSettings().hasCompletedTutorial());
+    }
+
+    @Test
+    public void tutorialFromAboutEndsBackOnAbout() throws Exception {
+        click(Robolectric.buildActivity(AboutScreenActivity.class).setup().get(), "Instructions");
+        assertOpens(Tutorial1Activity.class);
+        click(Robolectric.buildActivity(Tutorial5Activity.class).setup().get(), "Start Following");
+        assertOpens(AboutScreenActivity.class);
     }
 
     @Test
