@@ -10,6 +10,8 @@ import com.fendaria.follow.v2.controller.FollowController;
 import com.fendaria.follow.v2.events.InvitationReadErrorEvent;
 import com.fendaria.follow.v2.events.SubscriptionsListEvent;
 import com.fendaria.follow.v2.model.FollowedUser;
+import com.fendaria.follow.v2.test.model.TestAlertSetting;
+import com.fendaria.follow.v2.test.model.TestInvitation;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
@@ -39,11 +41,20 @@ public class InvitationNotificationActivity extends DependencyInjectionActivity 
 
         FollowedUser invitation = controller.getPendingInvitation();
         TextView message = (TextView) findViewById(R.id.invitation_notification_message);
+        StringBuilder alerts = new StringBuilder();
         if (invitation == null) {
             message.setText(R.string.invitation_notification_none);
         } else {
-            message.setText(getString(R.string.invitation_notification_message, invitation.getDisplayName()));
+            String name = invitation.getDisplayName();
+            message.setText(getString(R.string.invitation_notification_message, name != null ? name : getString(R.string.invitation_notification_unnamed)));
+            // Only an invitation made up by the test hooks carries alerts.
+            if (invitation instanceof TestInvitation) {
+                for (TestAlertSetting alert : ((TestInvitation) invitation).getAlerts()) {
+                    alerts.append(alert.describe(this)).append('\n');
+                }
+            }
         }
+        ((TextView) findViewById(R.id.invitation_notification_alerts)).setText(alerts);
         findViewById(R.id.invitation_notification_accept).setEnabled(invitation != null && !accepting);
     }
 

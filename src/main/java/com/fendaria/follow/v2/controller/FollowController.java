@@ -417,9 +417,14 @@ public class FollowController {
     }
 
     /**
-     * Records this version as the one last launched.
+     * Records this version as the one last launched. When another version was launched last, the
+     * legal agreements must be accepted again.
      */
-    public void markLaunched() {
+    public synchronized void markLaunched() {
+        if (!EnvironmentConfiguration.getAppVersion().equals(database.getPreviousAppVersion())) {
+            getLocalPhoneSettings().setTermsAccepted(false);
+            saveSettings();
+        }
         database.savePreviousAppVersion(EnvironmentConfiguration.getAppVersion());
     }
 

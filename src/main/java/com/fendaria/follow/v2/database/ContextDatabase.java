@@ -125,6 +125,11 @@ public class ContextDatabase extends SQLiteOpenHelper implements Database {
     }
 
     @Override
+    public String getPreviousAppVersion() {
+        return read(PREVIOUS_APP_VERSION, String.class);
+    }
+
+    @Override
     public void savePreviousAppVersion(String version) {
         save(PREVIOUS_APP_VERSION, version);
     }

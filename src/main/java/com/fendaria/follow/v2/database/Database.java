@@ -45,6 +45,11 @@ public interface Database {
 
     void savePushToken(String token);
 
+    /**
+     * The version of the app last launched, null before the first launch.
+     */
+    String getPreviousAppVersion();
+
     void savePreviousAppVersion(String version);
 
     /**

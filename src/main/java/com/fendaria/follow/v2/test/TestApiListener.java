@@ -18,13 +18,13 @@ import java.net.Socket;
 
 /**
  * Listens for FollowTestClient on TestApiConstants.TEST_PORT of this machine only. Connections are
- * served one after another; each JSON TestRequest line read goes to the one FollowTestDispatcher,
- * and its TestResponse goes back as one JSON line. The requests run on this thread, not the UI
+ * served one after another, each by a FollowTestDispatcher of its own, since every client numbers
+ * its requests from 1; each JSON TestRequest line read goes to it, and its TestResponse goes back
+ * as one JSON line. The requests run on this thread, not the UI
  * thread, so tools that wait for the bus (BlockingCall) can be answered.
  */
 public class TestApiListener extends Thread
 {
-    private final TestDispatcher m_dispatcher = new FollowTestDispatcher();
     private final ServerSocket m_serverSocket;
 
     private TestApiListener(ServerSocket serverSocket)
@@ -71,13 +71,14 @@ public class TestApiListener extends Thread
     {
         BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
         PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
+        TestDispatcher dispatcher = new FollowTestDispatcher();
         String line;
         while ((line = in.readLine()) != null)
         {
             TestResponse response;
             try
             {
-                response = m_dispatcher.dispatch(GSONHolder.getGSON().fromJson(line, TestRequest.class));
+                response = dispatcher.dispatch(GSONHolder.getGSON().fromJson(line, TestRequest.class));
             }
             catch (Throwable t)
             {

@@ -70,6 +70,9 @@ public class StartupFlowTest {
         activity.bus.register(recorder);
         activity.bus.post(new TokenEvent("push-token"));
         activity.cultureManager.setCountry("GB");
+        // As checkLegalAgreements leaves a phone that accepted the terms under another version.
+        activity.followController.setLegalAgreementsAccepted(true);
+        activity.followController.setPreviousAppVersion("SE");
 
         startup.start().resume();
         Intent back = nextStartedActivity();
@@ -82,7 +85,7 @@ public class StartupFlowTest {
         assertTrue(activity.followController.getLocalPhoneSettings().isPhoneRegistered());
         assertEquals(2, activity.followController.getAlertSettingsList().size());
         assertEquals(2, activity.followController.getSubscriptions().size());
-        // Terms come first on a fresh phone.
+        // Terms come first on a fresh phone, and again after another version.
         assertEquals(LegalAgreementsActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 

@@ -8,16 +8,29 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.fendaria.follow.region5.mmol.R;
 import com.fendaria.follow.v2.activity.AboutScreenActivity;
+import com.fendaria.follow.v2.activity.InvitationNotificationActivity;
 import com.fendaria.follow.v2.activity.StartupActivity;
+import com.fendaria.follow.v2.test.api.GSONHolder;
+import com.fendaria.follow.v2.test.api.TestApiConstants;
+import com.fendaria.follow.v2.test.api.TestRequest;
+import com.fendaria.follow.v2.test.api.TestRequestType;
+import com.fendaria.follow.v2.test.api.TestResponse;
 import com.fendaria.follow.v2.test.api.model.ShareSubscription;
+import com.fendaria.follow.v2.test.api.model.enums.AlertType;
 import com.fendaria.follow.v2.test.api.model.enums.FollowScreens;
+import com.fendaria.follow.v2.test.api.model.enums.TimeIntervals;
 import com.fendaria.follow.v2.test.client.FollowTestClient;
 import com.fendaria.follow.v2.test.client.TestClientException;
 import com.fendaria.follow.v2.util.Units;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.Socket;
 import java.net.URL;
 import java.util.List;
 import java.util.Locale;
@@ -29,6 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -98,6 +112,19 @@ public class AutomationApiTest {
     }
 
     @Test
+    public void eachConnectionIsJudgedByItsOwnNumbers() throws Exception {
+        // A second client process numbers its requests from 1 again.
+        String request = GSONHolder.getGSON().toJson(new TestRequest(TestRequestType.GetHttpLogs));
+        for (int i = 0; i < 2; i++) {
+            try (Socket socket = new Socket("127.0.0.1", TestApiConstants.TEST_PORT)) {
+                new PrintWriter(socket.getOutputStream(), true).println(request);
+                String line = new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
+                assertEquals(TestResponse.TestResult.Success, GSONHolder.getGSON().fromJson(line, TestResponse.class).getResult());
+            }
+        }
+    }
+
+    @Test
     public void timeInvitationScreensUnitsAndLocale() throws Throwable {
         call(client -> {
             client.setTime(1000000L);
@@ -112,6 +139,13 @@ public class AutomationApiTest {
             return null;
         });
         assertEquals("followapp://SubscriptionRequest?invitation=" + invitation, nextStarted().getDataString());
+        call(client -> {
+            client.setCachedInvitationAlert(AlertType.High, 212, TimeIntervals.PT15M);
+            return null;
+        });
+        InvitationNotificationActivity cached = Robolectric.buildActivity(InvitationNotificationActivity.class).setup().get();
+        assertEquals("High: 11.8 mmol/L, 15 minutes ago\n", ((TextView) cached.findViewById(R.id.invitation_notification_alerts)).getText().toString());
+        assertFalse(((TextView) cached.findViewById(R.id.invitation_notification_message)).getText().toString().contains("null"));
         call(client -> {
             client.goToScreen(FollowScreens.About);
             return null;

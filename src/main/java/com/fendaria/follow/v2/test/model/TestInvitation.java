@@ -22,4 +22,9 @@ public class TestInvitation extends FollowedUser
 	{
 		alerts.add(alert);
 	}
+
+	public List<TestAlertSetting> getAlerts()
+	{
+		return alerts;
+	}
 }
