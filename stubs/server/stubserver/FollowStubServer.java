@@ -1,12 +1,14 @@
 /*
  * Stand-in for the servers the Follow app talks to: the share server (subscriber accounts, phones,
- * subscriptions, readings, alert settings, invitations, cultures), the app-compatibility server,
- * the country list, the legal agreements, the public website's FAQ and the OAuth sign-in. It is
+ * subscriptions, readings, alert settings, invitations, cultures), the app-compatibility server
+ * and its upgrade and more-info pages, the country list, the legal agreements, the public website
+ * (its home page and its FAQ in the asked culture) and the OAuth sign-in. It is
  * not those servers: it is a small HTTP server on the JDK's com.sun.net.httpserver, listening on
  * 127.0.0.1, that keeps its state in memory, seeded from a JSON data file, and computes every
  * answer from that state. Sign-in is a plain stand-in: the token endpoint issues a token to the
  * data file's client id and refuses any other; every JSON call but the FAQ headings needs that
- * token. It serves one subscriber: all subscriptions belong to the data file's subscriberId.
+ * token; HTML pages need none. It serves one subscriber: all subscriptions belong to the data
+ * file's subscriberId.
  *
  * Command line: FollowStubServer <data file> [port]   (default port 8321)
  */
@@ -17,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -54,6 +57,7 @@ public class FollowStubServer {
         JsonArray cultures;
         List<Page> faq;
         List<Page> legal;
+        List<Page> pages;
         AppCompat appCompat;
     }
 
@@ -91,6 +95,7 @@ public class FollowStubServer {
 
     static class Page {
         String id;
+        String culture;
         String title;
         String page;
         String html;
@@ -209,11 +214,12 @@ public class FollowStubServer {
 
     private Object answer(String method, String path, Map<String, String> query, JsonObject body, String authorization) {
         String[] parts = path.substring(1).split("/");
-        if (method.equals("GET") && path.endsWith(".html")) {
-            return page(parts[0].equals("faq") ? data.faq : data.legal, parts[parts.length - 1]);
+        if (method.equals("GET") && (path.endsWith(".html") || path.equals("/"))) {
+            List<Page> pages = parts[0].equals("faq") ? data.faq : parts[0].equals("legal") ? data.legal : data.pages;
+            return page(pages, path.equals("/") ? "index.html" : parts[parts.length - 1]);
         }
         if (method.equals("GET") && path.startsWith("/faq/headings")) {
-            return faqHeadings();
+            return faqHeadings(query.getOrDefault("culture", data.cultures.get(0).getAsString()));
         }
         if (method.equals("POST") && path.equals("/oauth/token")) {
             return token(body);
@@ -396,9 +402,16 @@ public class FollowStubServer {
         return new JsonObject();
     }
 
-    private JsonArray faqHeadings() {
+    /** The headings in the culture, the data file's first culture when none is asked. */
+    private JsonArray faqHeadings(String culture) {
+        if (!data.cultures.contains(new JsonPrimitive(culture))) {
+            throw new Fault(404, "CultureNotFound", culture);
+        }
         JsonArray list = new JsonArray();
         for (Page page : data.faq) {
+            if (!page.culture.equals(culture)) {
+                continue;
+            }
             JsonObject heading = new JsonObject();
             heading.addProperty("title", page.title);
             heading.addProperty("url", "faq/" + page.page);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.FollowStubServer;
 
@@ -70,19 +71,20 @@ public class InfoScreensTest {
     }
 
     @Test
-    public void faqListShowsTheHeadingsAndOpensOne() throws Exception {
+    @Config(qualifiers = "de-rDE")
+    public void faqListShowsTheHeadingsOfTheCultureAndOpensOne() throws Exception {
         FaqListActivity faq = Robolectric.buildActivity(FaqListActivity.class).setup().get();
         ListView list = faq.findViewById(R.id.faq_faqList);
         await(() -> list.getChildCount() == 3);
-        assertEquals("What is Follow?", ((TextView) list.getChildAt(0)).getText().toString());
-        assertEquals("How do I change my alerts?", ((TextView) list.getChildAt(2)).getText().toString());
+        assertEquals("Was ist Follow?", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Wie ändere ich meine Alarme?", ((TextView) list.getChildAt(2)).getText().toString());
 
         list.getChildAt(1).performClick();
         Intent opened = nextStartedActivity();
         assertEquals(FaqItemActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra("URL").endsWith("/faq/no-readings.html"));
+        assertTrue(opened.getStringExtra("URL").endsWith("/faq/keine-werte.html"));
         FaqItemActivity item = Robolectric.buildActivity(FaqItemActivity.class, opened).setup().get();
-        assertEquals("Why are there no readings?", text(item, R.id.faq_item_title));
+        assertEquals("Warum gibt es keine Werte?", text(item, R.id.faq_item_title));
     }
 
     @Test
