@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -58,7 +59,12 @@ public final class JsonWebClient {
             int status = connection.getResponseCode();
             addHttpLog(line + " " + status);
             InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-            String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; in != null && (n = in.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, n);
+            }
+            String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
             JsonElement answer = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
             if (status >= 400) {
                 if (answer.isJsonObject() && answer.getAsJsonObject().has("Code")) {
