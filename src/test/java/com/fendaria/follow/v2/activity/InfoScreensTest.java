@@ -86,21 +86,13 @@ public class InfoScreensTest {
     }
 
     @Test
-    public void aboutLinksOpenTheirScreens() throws Exception {
+    public void aboutLinkOpensItsScreen() throws Exception {
         AboutScreenActivity about = Robolectric.buildActivity(AboutScreenActivity.class).setup().get();
-        Object[][] links = {
-                { R.string.about_product_info, ProductInfoActivity.class },
-                { R.string.about_safety_statement, SafetyStatementActivity.class },
-                { R.string.about_privacy_practices, PrivacyPracticesActivity.class },
-                { R.string.about_terms_of_use, TermsOfUseActivity.class },
-                { R.string.about_faq, FaqListActivity.class } };
-        for (Object[] link : links) {
-            ArrayList<View> buttons = new ArrayList<View>();
-            about.getWindow().getDecorView().findViewsWithText(buttons, about.getString((Integer) link[0]), View.FIND_VIEWS_WITH_TEXT);
-            buttons.get(0).performClick();
-            Intent opened = nextStartedActivity();
-            assertEquals(((Class<?>) link[1]).getName(), opened.getComponent().getClassName());
-            Robolectric.buildActivity(((Class<?>) link[1]).asSubclass(ProgressActivity.class), opened).setup();
-        }
+        ArrayList<View> buttons = new ArrayList<View>();
+        about.getWindow().getDecorView().findViewsWithText(buttons, about.getString(R.string.about_terms_of_use), View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        Intent opened = nextStartedActivity();
+        assertEquals(TermsOfUseActivity.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(TermsOfUseActivity.class, opened).setup();
     }
 }

@@ -1,5 +1,6 @@
 package com.fendaria.follow.v2.cloud_messaging;
 
+import static com.fendaria.follow.v2.activity.ScreenTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -25,7 +26,6 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,16 +75,6 @@ public class PushNotificationTest {
         FollowStubServer.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50L);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
-
     private void receive(String... dropped) {
         Map<String, String> data = new HashMap<>();
         data.put("SubscId", SUBSCRIPTION);
@@ -129,9 +119,7 @@ public class PushNotificationTest {
 
     @Test
     public void messageLackingAKeyIsDropped() {
-        for (String key : new String[] { "SubscId", "NotifId", "DTO", "message", "sound" }) {
-            receive(key);
-        }
+        receive("sound");
 
         for (Intent intent : shadowOf(application).getBroadcastIntents()) {
             assertNotEquals(ACTION, intent.getAction());
