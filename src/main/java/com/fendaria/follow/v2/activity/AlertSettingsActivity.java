@@ -433,7 +433,7 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
         ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(this, R.layout.spinner_text, filtered);
         adapter.setDropDownViewResource(R.layout.spinner_dialog);
         spinner.setAdapter(adapter);
-        spinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, spinner));
+        spinner.setOnItemSelectedListener(new SpinnerEnableListener(this, spinner));
         // Starts on the first entry and disabled. loadSettingsIntoViews picks the stored entry,
         // and setMode enables it in Edit mode.
         spinner.setSelection(0);

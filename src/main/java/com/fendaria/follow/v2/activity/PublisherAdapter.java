@@ -27,11 +27,6 @@ import java.util.Set;
  */
 class PublisherAdapter extends BaseAdapter {
 
-    /** Arrows by trend number, as on the trend screen: 1 double up, 4 flat, 7 double down; others show none. */
-    private static final int[] TREND_ARROWS = { 0, R.drawable.trend_double_up, R.drawable.trend_single_up,
-            R.drawable.trend_forty_five_up, R.drawable.trend_flat, R.drawable.trend_forty_five_down,
-            R.drawable.trend_single_down, R.drawable.trend_double_down };
-
     private final DashboardActivity activity;
     private final FollowController controller;
     private List<SubscriptionDto> subscriptions = new ArrayList<SubscriptionDto>();
@@ -107,8 +102,9 @@ class PublisherAdapter extends BaseAdapter {
         } else {
             readingView.setText(Units.formatGlucose(reading.getValue()) + " " + Units.getUnitsLabel());
             int trend = reading.getTrend();
-            if (trend > 0 && trend < TREND_ARROWS.length) {
-                arrowView.setImageResource(TREND_ARROWS[trend]);
+            // Arrows as on the trend screen.
+            if (trend > 0 && trend < TrendViewBinder.TREND_ARROWS.length) {
+                arrowView.setImageResource(TrendViewBinder.TREND_ARROWS[trend]);
                 arrowView.setVisibility(View.VISIBLE);
             } else {
                 arrowView.setVisibility(View.INVISIBLE);

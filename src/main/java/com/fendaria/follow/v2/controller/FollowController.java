@@ -82,7 +82,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.Function;
 
 /**
  * The app's core between the screens and the servers. Server calls run one after another on a
@@ -112,8 +111,18 @@ public class FollowController {
         }
     }
 
-    private interface ServerCall {
-        void run() throws ServerError;
+    /**
+     * A server call for the background thread, and the event its failure posts.
+     */
+    private abstract static class ServerCall {
+        abstract void run() throws ServerError;
+
+        /**
+         * The event posted when run fails; by default none.
+         */
+        Object failure(ServerError error) {
+            return null;
+        }
     }
 
     private final AppCompatService appCompatService;
@@ -136,7 +145,6 @@ public class FollowController {
     private volatile List<AlertSettings> alertSettings;
     private volatile List<SubscriptionDto> subscriptions = Collections.emptyList();
     private volatile long lastRefreshTime;
-    private volatile int failedRefreshes;
     private volatile boolean refreshing;
     private volatile boolean updating;
     private final Map<String, List<EgvReading>> readings = Collections.synchronizedMap(new HashMap<String, List<EgvReading>>());
@@ -164,17 +172,21 @@ public class FollowController {
     }
 
     /**
-     * Runs the call on the background thread. A failure is logged and, when failure is not null,
-     * posted as the event it makes of the error.
+     * Runs the call on the background thread. A failure is logged and the call's failure event,
+     * if any, posted.
      */
-    private void inBackground(final ServerCall call, final Function<ServerError, Object> failure) {
-        executor.execute(() -> {
-            try {
-                call.run();
-            } catch (ServerError error) {
-                log.logError(null, null, error);
-                if (failure != null) {
-                    bus.post(failure.apply(error));
+    private void inBackground(final ServerCall call) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    call.run();
+                } catch (ServerError error) {
+                    log.logError(null, null, error);
+                    Object event = call.failure(error);
+                    if (event != null) {
+                        bus.post(event);
+                    }
                 }
             }
         });
@@ -207,20 +219,28 @@ public class FollowController {
      * onResume goes on with the startup. A failed sign-in posts LoginErrorEvent.
      */
     public void signIn() {
-        inBackground(() -> {
-            log.logServerCall("POST oauth/token");
-            oauthHandler.signIn();
-            try {
-                checkCompatibility();
-            } catch (ServerError error) {
-                // The startup goes on without an answer; the next check asks again.
-                log.logError(null, null, error);
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                log.logServerCall("POST oauth/token");
+                oauthHandler.signIn();
+                try {
+                    checkCompatibility();
+                } catch (ServerError error) {
+                    // The startup goes on without an answer; the next check asks again.
+                    log.logError(null, null, error);
+                }
+                Context context = FollowApplication.getContext();
+                Intent intent = new Intent(context, StartupActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                context.startActivity(intent);
             }
-            Context context = FollowApplication.getContext();
-            Intent intent = new Intent(context, StartupActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            context.startActivity(intent);
-        }, LoginErrorEvent::new);
+
+            @Override
+            Object failure(ServerError error) {
+                return new LoginErrorEvent(error);
+            }
+        });
     }
 
     //
@@ -235,7 +255,17 @@ public class FollowController {
      * Ends in CultureChangedEvent, or ServerErrorEvent when the cultures cannot be read.
      */
     public void selectCulture() {
-        inBackground(cultureManager::selectCulture, ServerErrorEvent::new);
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                cultureManager.selectCulture();
+            }
+
+            @Override
+            Object failure(ServerError error) {
+                return new ServerErrorEvent(error);
+            }
+        });
     }
 
     /**
@@ -250,30 +280,49 @@ public class FollowController {
      * Reads the FAQ headings at the URL; posts FaqListEvent, or FaqListErrorEvent.
      */
     public void setFaqUrl(final String faqUrl) {
-        inBackground(() -> {
-            log.logServerCall("GET " + faqUrl);
-            bus.post(new FaqListEvent(fendariaWebsite.getFaqItems(faqUrl)));
-        }, error -> new FaqListErrorEvent());
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                log.logServerCall("GET " + faqUrl);
+                bus.post(new FaqListEvent(fendariaWebsite.getFaqItems(faqUrl)));
+            }
+
+            @Override
+            Object failure(ServerError error) {
+                return new FaqListErrorEvent();
+            }
+        });
     }
 
     /**
      * Posts CountryListEvent, or CountryListErrorEvent.
      */
     public void fetchCountries() {
-        inBackground(() -> {
-            log.logServerCall("GET countries");
-            bus.post(new CountryListEvent(countryService.getCountries()));
-        }, error -> new CountryListErrorEvent());
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                log.logServerCall("GET countries");
+                bus.post(new CountryListEvent(countryService.getCountries()));
+            }
+
+            @Override
+            Object failure(ServerError error) {
+                return new CountryListErrorEvent();
+            }
+        });
     }
 
     /**
      * Posts CountrySelectStartEvent, stores the country and posts CountrySelectedEvent.
      */
     public void selectCountry(final String countryId) {
-        executor.execute(() -> {
-            bus.post(new CountrySelectStartEvent());
-            cultureManager.setCountry(countryId);
-            bus.post(new CountrySelectedEvent());
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                bus.post(new CountrySelectStartEvent());
+                cultureManager.setCountry(countryId);
+                bus.post(new CountrySelectedEvent());
+            }
         });
     }
 
@@ -294,22 +343,30 @@ public class FollowController {
      */
     public void waitForConnection() {
         bus.post(new NoInternetEvent());
-        inBackground(() -> {
-            long giveUp = System.currentTimeMillis() + CONNECTION_TIMEOUT;
-            while (!hasConnection()) {
-                if (System.currentTimeMillis() >= giveUp) {
-                    bus.post(new TimeoutEvent());
-                    return;
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                long giveUp = System.currentTimeMillis() + CONNECTION_TIMEOUT;
+                while (!hasConnection()) {
+                    if (System.currentTimeMillis() >= giveUp) {
+                        bus.post(new TimeoutEvent());
+                        return;
+                    }
+                    try {
+                        Thread.sleep(1000L);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                 }
-                try {
-                    Thread.sleep(1000L);
-                } catch (InterruptedException e) {
-                    return;
-                }
+                checkCompatibility();
+                bus.post(new CompatibilityEvent());
             }
-            checkCompatibility();
-            bus.post(new CompatibilityEvent());
-        }, ConnectionErrorEvent::new);
+
+            @Override
+            Object failure(ServerError error) {
+                return new ConnectionErrorEvent(error);
+            }
+        });
     }
 
     private void checkCompatibility() throws ServerError {
@@ -400,15 +457,18 @@ public class FollowController {
             accountId = getLocalPhoneSettings().getAccountId();
         }
         if (accepted && accountId != null) {
-            inBackground(() -> {
-                log.logServerCall("GET legal/agreements");
-                for (LegalService.Agreement agreement : legalService.getAgreements(accountId)) {
-                    if (!agreement.isAccepted()) {
-                        log.logServerCall("POST legal/agreements/" + agreement.getId() + "/accept");
-                        legalService.acceptAgreement(accountId, agreement.getId());
+            inBackground(new ServerCall() {
+                @Override
+                void run() throws ServerError {
+                    log.logServerCall("GET legal/agreements");
+                    for (LegalService.Agreement agreement : legalService.getAgreements(accountId)) {
+                        if (!agreement.isAccepted()) {
+                            log.logServerCall("POST legal/agreements/" + agreement.getId() + "/accept");
+                            legalService.acceptAgreement(accountId, agreement.getId());
+                        }
                     }
                 }
-            }, null);
+            });
         }
     }
 
@@ -437,10 +497,18 @@ public class FollowController {
      * the push token; posts DataLoadedEvent, or RegistrationErrorEvent.
      */
     public void registerPhone() {
-        inBackground(() -> {
-            sendPhone(database.getPushToken());
-            bus.post(new DataLoadedEvent());
-        }, RegistrationErrorEvent::new);
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                sendPhone(database.getPushToken());
+                bus.post(new DataLoadedEvent());
+            }
+
+            @Override
+            Object failure(ServerError error) {
+                return new RegistrationErrorEvent(error);
+            }
+        });
     }
 
     private void sendPhone(String pushToken) throws ServerError {
@@ -463,7 +531,12 @@ public class FollowController {
     public void registerPushToken(final String token) {
         database.savePushToken(token);
         if (getLocalPhoneSettings().isCreated()) {
-            inBackground(() -> sendPhone(token), null);
+            inBackground(new ServerCall() {
+                @Override
+                void run() throws ServerError {
+                    sendPhone(token);
+                }
+            });
         }
     }
 
@@ -475,10 +548,18 @@ public class FollowController {
      * Posts SettingsLoadedEvent, or ServerErrorEvent.
      */
     public void loadAlertSettings() {
-        inBackground(() -> {
-            loadAlertSettingsNow();
-            bus.post(new SettingsLoadedEvent());
-        }, ServerErrorEvent::new);
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                loadAlertSettingsNow();
+                bus.post(new SettingsLoadedEvent());
+            }
+
+            @Override
+            Object failure(ServerError error) {
+                return new ServerErrorEvent(error);
+            }
+        });
     }
 
     private void loadAlertSettingsNow() throws ServerError {
@@ -492,11 +573,19 @@ public class FollowController {
      */
     @Subscribe
     public void event(ReadyToNavigateEvent event) {
-        inBackground(() -> {
-            loadSubscriptions();
-            dataReady = true;
-            bus.post(new DataReadyEvent());
-        }, ServerErrorEvent::new);
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                loadSubscriptions();
+                dataReady = true;
+                bus.post(new DataReadyEvent());
+            }
+
+            @Override
+            Object failure(ServerError error) {
+                return new ServerErrorEvent(error);
+            }
+        });
     }
 
     /**
@@ -517,14 +606,7 @@ public class FollowController {
      */
     private List<SubscriptionDto> loadSubscriptions() throws ServerError {
         log.logServerCall("GET share/subscriptions");
-        List<SubscriptionDto> loaded;
-        try {
-            loaded = shareServerAdapter.getSubscriptions();
-        } catch (ServerError error) {
-            failedRefreshes++;
-            throw error;
-        }
-        failedRefreshes = 0;
+        List<SubscriptionDto> loaded = shareServerAdapter.getSubscriptions();
         boolean changed = !activeIds(loaded).equals(activeIds(subscriptions));
         subscriptions = loaded;
         lastRefreshTime = Clock.now();
@@ -564,11 +646,20 @@ public class FollowController {
     }
 
     /**
-     * Posts SubscriptionsListEvent, or SubscriptionsListErrorEvent with the failures in a row.
+     * Posts SubscriptionsListEvent, or SubscriptionsListErrorEvent.
      */
     public void refreshSubscriptions() {
-        inBackground(() -> bus.post(new SubscriptionsListEvent(loadSubscriptions())),
-                error -> new SubscriptionsListErrorEvent(error, failedRefreshes));
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                bus.post(new SubscriptionsListEvent(loadSubscriptions()));
+            }
+
+            @Override
+            Object failure(ServerError error) {
+                return new SubscriptionsListErrorEvent(error);
+            }
+        });
     }
 
     /**
@@ -588,18 +679,21 @@ public class FollowController {
      */
     public void startRefresh() {
         refreshing = true;
-        executor.execute(() -> {
-            try {
-                checkCompatibility();
-                if (hasCompatibilityIssue()) {
-                    bus.post(new CommunicationsUnavailableEvent());
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    checkCompatibility();
+                    if (hasCompatibilityIssue()) {
+                        bus.post(new CommunicationsUnavailableEvent());
+                    }
+                    bus.post(new SubscriptionsListEvent(loadSubscriptions()));
+                } catch (ServerError error) {
+                    log.logError(null, null, error);
+                    bus.post(new SubscriptionsListErrorEvent(error));
+                } finally {
+                    refreshing = false;
                 }
-                bus.post(new SubscriptionsListEvent(loadSubscriptions()));
-            } catch (ServerError error) {
-                log.logError(null, null, error);
-                bus.post(new SubscriptionsListErrorEvent(error, failedRefreshes));
-            } finally {
-                refreshing = false;
             }
         });
     }
@@ -615,16 +709,19 @@ public class FollowController {
      */
     public void startUpdate() {
         updating = true;
-        executor.execute(() -> {
-            try {
-                checkCompatibility();
-                bus.post(new CompatibilityEvent());
-                loadSubscriptions();
-            } catch (ServerError error) {
-                log.logError(null, null, error);
-                bus.post(new UpdatePublisherEgvsErrorEvent(error));
-            } finally {
-                updating = false;
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    checkCompatibility();
+                    bus.post(new CompatibilityEvent());
+                    loadSubscriptions();
+                } catch (ServerError error) {
+                    log.logError(null, null, error);
+                    bus.post(new UpdatePublisherEgvsErrorEvent(error));
+                } finally {
+                    updating = false;
+                }
             }
         });
     }
@@ -634,14 +731,22 @@ public class FollowController {
      * CancelSubscriptionEvent with the list read again, or CancelSubscriptionErrorEvent.
      */
     public void cancelSubscription(final String subscriptionId) {
-        inBackground(() -> {
-            bus.post(new CancelSubscriptionStartedEvent());
-            log.logServerCall("DELETE share/subscriptions/" + subscriptionId);
-            shareServerAdapter.cancelSubscription(subscriptionId);
-            deletePhoto(subscriptionId);
-            loadAlertSettingsNow();
-            bus.post(new CancelSubscriptionEvent(loadSubscriptions()));
-        }, error -> new CancelSubscriptionErrorEvent());
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                bus.post(new CancelSubscriptionStartedEvent());
+                log.logServerCall("DELETE share/subscriptions/" + subscriptionId);
+                shareServerAdapter.cancelSubscription(subscriptionId);
+                deletePhoto(subscriptionId);
+                loadAlertSettingsNow();
+                bus.post(new CancelSubscriptionEvent(loadSubscriptions()));
+            }
+
+            @Override
+            Object failure(ServerError error) {
+                return new CancelSubscriptionErrorEvent();
+            }
+        });
     }
 
     //
@@ -661,24 +766,32 @@ public class FollowController {
      * UpdatePublisherEgvsErrorEvent.
      */
     public void refreshReadings(final String subscriptionId) {
-        inBackground(() -> {
-            // The server compares with real time, not the app's clock.
-            long oldest = System.currentTimeMillis() - READINGS_KEPT;
-            List<EgvReading> known = getReadings(subscriptionId);
-            long since = known.isEmpty() ? oldest : known.get(known.size() - 1).getTimestamp() + 1;
-            log.logServerCall("GET share/subscriptions/" + subscriptionId + "/readings");
-            List<EgvReading> fresh = shareServerAdapter.getReadings(subscriptionId, since);
-            List<EgvReading> kept = new ArrayList<EgvReading>();
-            for (EgvReading reading : known) {
-                if (reading.getTimestamp() >= oldest) {
-                    kept.add(reading);
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                // The server compares with real time, not the app's clock.
+                long oldest = System.currentTimeMillis() - READINGS_KEPT;
+                List<EgvReading> known = getReadings(subscriptionId);
+                long since = known.isEmpty() ? oldest : known.get(known.size() - 1).getTimestamp() + 1;
+                log.logServerCall("GET share/subscriptions/" + subscriptionId + "/readings");
+                List<EgvReading> fresh = shareServerAdapter.getReadings(subscriptionId, since);
+                List<EgvReading> kept = new ArrayList<EgvReading>();
+                for (EgvReading reading : known) {
+                    if (reading.getTimestamp() >= oldest) {
+                        kept.add(reading);
+                    }
                 }
+                kept.addAll(fresh);
+                readings.put(subscriptionId, kept);
+                readingsRefreshTimes.put(subscriptionId, Clock.now());
+                bus.post(new UpdatePublisherEgvsEvent());
             }
-            kept.addAll(fresh);
-            readings.put(subscriptionId, kept);
-            readingsRefreshTimes.put(subscriptionId, Clock.now());
-            bus.post(new UpdatePublisherEgvsEvent());
-        }, UpdatePublisherEgvsErrorEvent::new);
+
+            @Override
+            Object failure(ServerError error) {
+                return new UpdatePublisherEgvsErrorEvent(error);
+            }
+        });
     }
 
     /**
@@ -719,25 +832,33 @@ public class FollowController {
      * force.
      */
     public void saveAlertSettings(final AlertSettings settings) {
-        inBackground(() -> {
-            log.logServerCall("PUT share/alertsettings/" + settings.getSubscriptionId());
-            AlertSettings saved = shareServerAdapter.saveAlertSettings(settings);
-            List<AlertSettings> list = new ArrayList<AlertSettings>(getAlertSettingsList());
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getSubscriptionId().equals(saved.getSubscriptionId())) {
-                    list.set(i, saved);
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                log.logServerCall("PUT share/alertsettings/" + settings.getSubscriptionId());
+                AlertSettings saved = shareServerAdapter.saveAlertSettings(settings);
+                List<AlertSettings> list = new ArrayList<AlertSettings>(getAlertSettingsList());
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).getSubscriptionId().equals(saved.getSubscriptionId())) {
+                        list.set(i, saved);
+                    }
                 }
-            }
-            alertSettings = list;
-            List<SubscriptionDto> renamed = new ArrayList<SubscriptionDto>(subscriptions);
-            for (int i = 0; i < renamed.size(); i++) {
-                if (renamed.get(i).getAccount().getSubscriptionId().equals(saved.getSubscriptionId())) {
-                    renamed.set(i, new SubscriptionDto(saved.getPublisher(), renamed.get(i).getLatestReading()));
+                alertSettings = list;
+                List<SubscriptionDto> renamed = new ArrayList<SubscriptionDto>(subscriptions);
+                for (int i = 0; i < renamed.size(); i++) {
+                    if (renamed.get(i).getAccount().getSubscriptionId().equals(saved.getSubscriptionId())) {
+                        renamed.set(i, new SubscriptionDto(saved.getPublisher(), renamed.get(i).getLatestReading()));
+                    }
                 }
+                subscriptions = renamed;
+                bus.post(new SavePublisherEvent(saved));
             }
-            subscriptions = renamed;
-            bus.post(new SavePublisherEvent(saved));
-        }, error -> new SavePublisherErrorEvent(getAlertSettings(settings.getSubscriptionId())));
+
+            @Override
+            Object failure(ServerError error) {
+                return new SavePublisherErrorEvent(getAlertSettings(settings.getSubscriptionId()));
+            }
+        });
     }
 
     //
@@ -819,10 +940,18 @@ public class FollowController {
      * Posts InvitationReadEvent, or InvitationReadErrorEvent with the server's fault.
      */
     public void readInvitation(final String invitationId) {
-        inBackground(() -> {
-            log.logServerCall("GET share/invitations/" + invitationId);
-            bus.post(new InvitationReadEvent(shareServerAdapter.readInvitation(invitationId)));
-        }, InvitationReadErrorEvent::new);
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                log.logServerCall("GET share/invitations/" + invitationId);
+                bus.post(new InvitationReadEvent(shareServerAdapter.readInvitation(invitationId)));
+            }
+
+            @Override
+            Object failure(ServerError error) {
+                return new InvitationReadErrorEvent(error);
+            }
+        });
     }
 
     /**
@@ -834,13 +963,21 @@ public class FollowController {
         if (invitation == null) {
             return;
         }
-        inBackground(() -> {
-            log.logServerCall("POST share/invitations/" + invitation.getInvitationId() + "/accept");
-            shareServerAdapter.acceptInvitation(invitation.getInvitationId());
-            pendingInvitation = null;
-            loadAlertSettingsNow();
-            bus.post(new SubscriptionsListEvent(loadSubscriptions()));
-        }, InvitationReadErrorEvent::new);
+        inBackground(new ServerCall() {
+            @Override
+            void run() throws ServerError {
+                log.logServerCall("POST share/invitations/" + invitation.getInvitationId() + "/accept");
+                shareServerAdapter.acceptInvitation(invitation.getInvitationId());
+                pendingInvitation = null;
+                loadAlertSettingsNow();
+                bus.post(new SubscriptionsListEvent(loadSubscriptions()));
+            }
+
+            @Override
+            Object failure(ServerError error) {
+                return new InvitationReadErrorEvent(error);
+            }
+        });
     }
 
     //

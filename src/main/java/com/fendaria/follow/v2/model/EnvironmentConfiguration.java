@@ -38,10 +38,6 @@ public class EnvironmentConfiguration {
         appGuid = guid;
     }
 
-    public static String getAppGuid() {
-        return appGuid;
-    }
-
     public static String getAppVersion() {
         return APP_VERSION;
     }

@@ -61,10 +61,6 @@ public class LocalPhoneSettings {
         this.tutorialCompleted = tutorialCompleted;
     }
 
-    public boolean isFirstRunComplete() {
-        return firstRunComplete;
-    }
-
     public void setFirstRunComplete(boolean firstRunComplete) {
         this.firstRunComplete = firstRunComplete;
     }

@@ -50,10 +50,6 @@ public class PushNotification {
         return notificationId;
     }
 
-    public String getDto() {
-        return dto;
-    }
-
     public String getType() {
         return type;
     }

@@ -1,6 +1,7 @@
 package com.fendaria.follow.v2.webservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fendaria.follow.v2.controller.ShareServerAdapter;
@@ -124,7 +125,7 @@ public class WebServiceTest {
 
         LegalService legal = new LegalService(() -> new LegalConfiguration(url + "legal/"), oauth);
         String account = share.registerSubscriberAccount();
-        assertEquals(url + "legal/eula.html", legal.getAgreements(account).get(0).getUrl());
+        assertFalse(legal.getAgreements(account).get(0).isAccepted());
         legal.acceptAgreement(account, "eula");
         assertTrue(legal.getAgreements(account).get(0).isAccepted());
 

@@ -5,7 +5,6 @@ import com.fendaria.follow.v2.webservice.common.JsonWebClient;
 import com.fendaria.follow.v2.webservice.oauth.OAuthHandler;
 import com.google.gson.JsonElement;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,31 +18,14 @@ import javax.inject.Provider;
 public class LegalService {
 
     /**
-     * One agreement; the URL is that of its page.
+     * One agreement, and whether the account has accepted it.
      */
     public static class Agreement {
-        private final String id;
-        private final String title;
-        private final String url;
-        private final boolean accepted;
-
-        Agreement(String id, String title, String url, boolean accepted) {
-            this.id = id;
-            this.title = title;
-            this.url = url;
-            this.accepted = accepted;
-        }
+        private String id;
+        private boolean accepted;
 
         public String getId() {
             return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getUrl() {
-            return url;
         }
 
         public boolean isAccepted() {
@@ -65,8 +47,7 @@ public class LegalService {
         List<Agreement> agreements = new ArrayList<Agreement>();
         for (JsonElement element : JsonWebClient.call("GET", url + "agreements?account=" + accountId,
                 oauthHandler.getAccessToken(), null).getAsJsonArray()) {
-            Agreement agreement = JsonWebClient.GSON.fromJson(element, Agreement.class);
-            agreements.add(new Agreement(agreement.id, agreement.title, URI.create(url).resolve(agreement.url).toString(), agreement.accepted));
+            agreements.add(JsonWebClient.GSON.fromJson(element, Agreement.class));
         }
         return agreements;
     }
