@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The start (DESIGN.md section 7), not a test: the server stand-in on the port of the app's URL
+ * The start, not a test: the server stand-in on the port of the app's URL
  * settings, then the app on Robolectric as the phone. It does the activity manager's part (opens
  * the activities the app starts, clears, reuses and closes them), prints the screen shown, and
  * runs until target/phone.stop appears or the process is stopped; the app's own automation

@@ -5,16 +5,18 @@ import android.content.DialogInterface;
 /**
  * Back on the invitation screen's alert leaves the screen, as OK does.
  */
-class InvitationCancelListener implements DialogInterface.OnCancelListener {
+class InvitationCancelListener implements DialogInterface.OnCancelListener
+{
+	private final InvitationActivity activity;
 
-    private final InvitationActivity activity;
+	InvitationCancelListener(InvitationActivity activity)
+	{
+		this.activity = activity;
+	}
 
-    InvitationCancelListener(InvitationActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onCancel(DialogInterface dialog) {
-        activity.exitToParent();
-    }
+	@Override
+	public void onCancel(DialogInterface dialog)
+	{
+		activity.exitToParent();
+	}
 }

@@ -12,26 +12,28 @@ import com.fendaria.follow.v2.model.FollowedUser;
  * invitation becomes the controller's pending one, which the acceptance screen accepts. Runs on
  * the UI thread.
  */
-class InvitationReadTask implements Runnable {
+class InvitationReadTask implements Runnable
+{
+	private final InvitationActivity activity;
+	private final InvitationReadEvent event;
 
-    private final InvitationActivity activity;
-    private final InvitationReadEvent event;
+	InvitationReadTask(InvitationActivity activity, InvitationReadEvent event)
+	{
+		this.activity = activity;
+		this.event = event;
+	}
 
-    InvitationReadTask(InvitationActivity activity, InvitationReadEvent event) {
-        this.activity = activity;
-        this.event = event;
-    }
+	@Override
+	public void run()
+	{
+		FollowedUser invitation = event.getInvitation();
+		activity.controller.setCachedInvitation(invitation);
+		activity.dismissProgress();
 
-    @Override
-    public void run() {
-        FollowedUser invitation = event.getInvitation();
-        activity.controller.setCachedInvitation(invitation);
-        activity.dismissProgress();
-
-        TextView blurb = (TextView) activity.findViewById(R.id.invite_inviteblurb);
-        blurb.setText(activity.getString(R.string.invitation_blurb, invitation.getDisplayName()));
-        blurb.setVisibility(View.VISIBLE);
-        activity.findViewById(R.id.invite_btn_accept).setEnabled(true);
-        activity.findViewById(R.id.invite_btn_not_now).setEnabled(true);
-    }
+		TextView blurb = (TextView) activity.findViewById(R.id.invite_inviteblurb);
+		blurb.setText(activity.getString(R.string.invitation_blurb, invitation.getDisplayName()));
+		blurb.setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.invite_btn_accept).setEnabled(true);
+		activity.findViewById(R.id.invite_btn_not_now).setEnabled(true);
+	}
 }

@@ -16,6 +16,7 @@ import com.fendaria.follow.v2.dagger.AndroidModule;
 import com.fendaria.follow.v2.dagger.ControllerModule;
 import com.fendaria.follow.v2.log.Logger;
 import com.fendaria.follow.v2.notifications.NotificationCallbackReceiver;
+import com.fendaria.follow.v2.test.TestApiListener;
 import com.flurry.android.FlurryAgent;
 
 import dagger.ObjectGraph;
@@ -89,7 +90,7 @@ public class FollowApplication extends Application {
         FlurryAgent.init(getApplicationContext(), apiKey);
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
-        com.fendaria.follow.v2.test.TestApiListener.startListening();
+        TestApiListener.startListening();
     }
 
     /**

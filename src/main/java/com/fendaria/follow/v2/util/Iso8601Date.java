@@ -1,9 +1,9 @@
 package com.fendaria.follow.v2.util;
 
 import java.time.LocalDateTime;
-import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoField;
 import java.time.temporal.TemporalAccessor;
 
 /**
@@ -16,13 +16,9 @@ public class Iso8601Date {
     private final long millis;
 
     public Iso8601Date(String iso8601Date) {
-        TemporalAccessor parsed = DateTimeFormatter.ISO_DATE_TIME.parseBest(iso8601Date,
-                OffsetDateTime::from, LocalDateTime::from);
-        if (parsed instanceof OffsetDateTime) {
-            millis = ((OffsetDateTime) parsed).toInstant().toEpochMilli();
-        } else {
-            millis = ((LocalDateTime) parsed).toInstant(ZoneOffset.UTC).toEpochMilli();
-        }
+        TemporalAccessor parsed = DateTimeFormatter.ISO_DATE_TIME.parse(iso8601Date);
+        ZoneOffset offset = parsed.isSupported(ChronoField.OFFSET_SECONDS) ? ZoneOffset.from(parsed) : ZoneOffset.UTC;
+        millis = LocalDateTime.from(parsed).toInstant(offset).toEpochMilli();
     }
 
     /**
