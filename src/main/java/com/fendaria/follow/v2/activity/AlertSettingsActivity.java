@@ -154,7 +154,7 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
         // The receiver is given this screen's subscription before it is registered. onPause clears
         // it again with reset().
         subscriptionReceiver.setSubscriptionId(alertSettings.getSubscriptionId());
-        registerReceiver(subscriptionReceiver, intentFilter);
+        registerReceiver(subscriptionReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 
         // Leave if the subscription is no longer active
         if (!alertSettings.isActive()) {
@@ -191,9 +191,9 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
     @com.squareup.otto.Subscribe
     public void evAcknowledgeAllSubscriberAlarms(com.fendaria.follow.v2.events.AcknowledgeAllEvent event)
     {
-        // Reload the settings and leave if the subscription is no longer active
+        // Reload the settings and leave if the subscription is gone or no longer active
         alertSettings = followController.getAlertSettings(alertSettings.getSubscriptionId());
-        if (!alertSettings.isActive()) {
+        if (alertSettings == null || !alertSettings.isActive()) {
             goToDashboard();
         }
     }
@@ -539,7 +539,7 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
         setTextFromArray(R.id.alerts_nodata_sound, R.array.nodata_sounds, noDataSoundIndex);
 
         // Clear out temp photos from earlier photo editing
-        deleteFile("temp_update_photo.png");
+        new File(Environment.getExternalStorageDirectory(), "temp_update_photo.png").delete();
 
         // Show the subscriber's photo in both the read-only and the edit views
         Drawable draw = followController.getPhoto(alertSettings.getSubscriptionId());
@@ -812,10 +812,14 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
                     setTextFromArray(R.id.alerts_nodata_sound, R.array.nodata_sounds, noDataSoundIndex);
                     break;
                 case 5: // Returning from pick photo menu
-                    // Use the data URI, or the action string as URI when there is none
-                    Uri pickedImage = data.getData() == null ? Uri.parse(data.getAction()) : data.getData();
+                    // Use the data URI, or the action string as URI when there is none; with
+                    // neither there is no photo to load
+                    Uri pickedImage = data.getData() == null && data.getAction() != null ? Uri.parse(data.getAction()) : data.getData();
 
-                    new PhotoLoadTask(this).execute(pickedImage);
+                    if (pickedImage != null)
+                    {
+                        new PhotoLoadTask(this).execute(pickedImage);
+                    }
                     break;
             }
         }
@@ -832,7 +836,8 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
         String transfer;
         if (imageLocation.getScheme().equalsIgnoreCase("content"))
         {
-            if (imageLocation.isHierarchical())
+            // The media store's own URIs name their file in its DATA column
+            if (!MediaStore.AUTHORITY.equals(imageLocation.getAuthority()))
             {
                 transfer = imageLocation.toString();
             }
@@ -921,7 +926,11 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
         photoPickerIntent.putExtra("outputY", 200);
         photoPickerIntent.putExtra("aspectX", 1);
         photoPickerIntent.putExtra("aspectY", 1);
-        photoPickerIntent.putExtra("output", Uri.fromFile(createTempPhotoFile()));
+        File tempPhoto = createTempPhotoFile();
+        // Without external storage there is no crop file, and the picker returns the photo itself.
+        if (tempPhoto != null) {
+            photoPickerIntent.putExtra("output", Uri.fromFile(tempPhoto));
+        }
         photoPickerIntent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
         startActivityForResult(photoPickerIntent, 5);
     }

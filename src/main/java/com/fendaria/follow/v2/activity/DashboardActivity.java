@@ -353,7 +353,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
             long slowInterval = 300000L;
             // This finds the newest timestamp across all people, skipping entries that have no
             // reading.
-            long latestReading = Long.MIN_VALUE;
+            long latestReading = 0L;
             for (com.fendaria.follow.v2.model.SubscriptionDto subscriber : subscribers) {
                 com.fendaria.follow.v2.model.ReadingDto reading = subscriber.getLatestReading();
                 if (reading != null && reading.getTimestamp() > latestReading) {

@@ -95,7 +95,7 @@ public class SoundsActivity extends DependencyInjectionActivity {
         // An ordered-broadcast priority above the default 0, so this receiver runs ahead of
         // receivers registered at a lower priority.
         intentFilter.setPriority(2);
-        registerReceiver(notificationReceiver, intentFilter);
+        registerReceiver(notificationReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 
         // If this subscription's alarms are unacknowledged on return to the foreground, the screen
         // is abandoned for the dashboard.

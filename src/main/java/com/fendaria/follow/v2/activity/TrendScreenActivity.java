@@ -105,12 +105,12 @@ public class TrendScreenActivity extends DependencyInjectionActivity {
         // Priority orders the receivers of an ordered broadcast, and higher values are called
         // first.
         intentFilter.setPriority(2);
-        registerReceiver(foregroundReceiver, intentFilter);
+        registerReceiver(foregroundReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 
         subscriber = followController.getSubscriber(subscriptionGuid);
 
-		// Leave the trend screen when the subscription is no longer active
-		if (!subscriber.isActive()) {
+		// Leave the trend screen when the subscription is gone or no longer active
+		if (subscriber == null || !subscriber.isActive()) {
 			navigateUp();
 		}
 
@@ -180,6 +180,10 @@ public class TrendScreenActivity extends DependencyInjectionActivity {
 		readings = followController.getReadings(subscriptionGuid);
 
 		subscriber = followController.getSubscriber(subscriptionGuid);
+		// A removed subscription has no views to fill; the screen is on its way up.
+		if (subscriber == null) {
+			return;
+		}
         SubscriptionDto person = subscriber;
         personNameView = (TextView) findViewById(R.id.trendscreen_person_name);
         String personName = person.getName();
@@ -332,11 +336,11 @@ public class TrendScreenActivity extends DependencyInjectionActivity {
 	}
 	
 	// Alarms of this subscriber were acknowledged; leave the trend screen if the
-	// subscription is no longer active
+	// subscription is gone or no longer active
 	@Subscribe
 	public void evAcknowledgeAllSubscriberAlarms(AcknowledgeAllEvent event) {
 		subscriber = followController.getSubscriber(subscriptionGuid);
-		if (!subscriber.isActive()) {
+		if (subscriber == null || !subscriber.isActive()) {
 			navigateUp();
 		}
 	}

@@ -27,7 +27,6 @@ public abstract class BasicListActivity extends ListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.onCreate(savedInstanceState);
 
 		// Kept static so the static postToast helper can reach a context without an activity
 		// instance.

@@ -130,12 +130,12 @@ public class FirebaseInfoActivity extends BasicListActivity {
 			File fullFile = new File(file, "FirebaseMessages.txt");
 			String fullPath = fullFile.getAbsolutePath();
 			// Each export overwrites the previous FirebaseMessages.txt.
-			BufferedOutputStream fileOS = new BufferedOutputStream(
+			try (BufferedOutputStream fileOS = new BufferedOutputStream(
 					new FileOutputStream(fullPath)
-			);
-			fileOS.write(msgs.getBytes(StandardCharsets.UTF_8));
-			fileOS.flush();
-			fileOS.close();
+			)) {
+				fileOS.write(msgs.getBytes(StandardCharsets.UTF_8));
+				fileOS.flush();
+			}
 			// Callers get the absolute path, the form emailMessages expects.
 			return fullPath;
 		} catch (FileNotFoundException e) {

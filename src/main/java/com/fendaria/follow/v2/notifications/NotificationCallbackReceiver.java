@@ -22,7 +22,7 @@ public class NotificationCallbackReceiver extends BroadcastReceiver
     {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.fendaria.follow.notifications.notification_swiped");
-        FollowApplication.getContext().registerReceiver(receiver, intentFilter);
+        FollowApplication.getContext().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
 //*************************************************************************************************

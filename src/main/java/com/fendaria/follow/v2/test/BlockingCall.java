@@ -42,8 +42,13 @@ class BlockingCall<T>
 
             m_runnable.run();                                // This method must call setResponse(), setErrorResponse(), or fail/time-out
             // await releases the lock while waiting, which lets the setters acquire it and signal.
-            // The timeout result is ignored, so a timeout returns null unless a value was set.
-            m_lockCondition.await(timeoutMs, TimeUnit.MILLISECONDS);         // blocks until signalled or timed out.
+            // It waits only while nothing is set, so a value set during run() or a spurious wakeup
+            // is seen; a timeout returns null unless a value was set.
+            long remainingNs = TimeUnit.MILLISECONDS.toNanos(timeoutMs);
+            while (m_responseContainer == null && m_errorResponse == null && remainingNs > 0)
+            {
+                remainingNs = m_lockCondition.awaitNanos(remainingNs);         // blocks until signalled or timed out.
+            }
         }
         finally
         {

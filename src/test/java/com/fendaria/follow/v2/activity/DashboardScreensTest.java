@@ -1,14 +1,28 @@
 package com.fendaria.follow.v2.activity;
 
+import static com.fendaria.follow.v2.activity.ScreenTestBase.assertNoReceiverExported;
 import static com.fendaria.follow.v2.activity.ScreenTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ListView;
@@ -17,11 +31,16 @@ import android.widget.TextView;
 
 import com.fendaria.follow.region5.mmol.R;
 import com.fendaria.follow.v2.controller.FollowController;
+import com.fendaria.follow.v2.events.AcknowledgeAllEvent;
 import com.fendaria.follow.v2.events.ReadyToNavigateEvent;
 import com.fendaria.follow.v2.events.TokenEvent;
 import com.fendaria.follow.v2.model.AlertSettings;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +49,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.FollowStubServer;
 
@@ -111,6 +133,7 @@ public class DashboardScreensTest {
         assertEquals("Anna", text(screen, R.id.trendscreen_person_name));
         assertNotNull(trend.findViewById(R.id.trendscreen_thumbnail).getBackground());
         assertEquals("mmol/L", text(screen, R.id.trendscreen_units));
+        assertNoReceiverExported();
 
         int[] plain = { R.id.trendscreen_hr3, R.id.trendscreen_hr6, R.id.trendscreen_hr12, R.id.trendscreen_hr24 };
         int[] pressed = { R.id.trendscreen_hr3_pressed, R.id.trendscreen_hr6_pressed, R.id.trendscreen_hr12_pressed, R.id.trendscreen_hr24_pressed };
@@ -172,7 +195,62 @@ public class DashboardScreensTest {
 
         shadowOf(settings).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Beep", text(settings.getWindow().getDecorView(), R.id.alerts_low_sound));
+        assertNoReceiverExported();
         settings.findViewById(R.id.alerts_btn_save).performClick();
         await(() -> "Beep".equals(controller.getAlertSettings(DAD).getLowSound()));
+    }
+
+    @Test
+    public void screensOfARemovedSubscriptionLeaveWithoutFailing() throws Exception {
+        ActivityController<TrendScreenActivity> trend = Robolectric.buildActivity(TrendScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrendScreenActivity.class).putExtra(GUID, ANNA)).setup();
+        open(AlertSettingsActivity.class, ANNA);
+        controller.cancelSubscription(ANNA);
+        await(() -> controller.getSubscriber(ANNA) == null);
+
+        // Acknowledging and resuming look the subscription up, and leave without it.
+        trend.get().bus.post(new AcknowledgeAllEvent());
+        ScreenTestBase.assertOpens(DashboardActivity.class);
+        trend.pause().resume();
+    }
+
+    @Test
+    public void photoPickWithoutStorageOrAnAnswerKeepsThePhoto() throws Exception {
+        AlertSettingsActivity settings = open(AlertSettingsActivity.class, DAD);
+        settings.findViewById(R.id.alerts_btn_edit).performClick();
+        Drawable photo = settings.findViewById(R.id.alerts_userImageEdit).getBackground();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ScreenTestBase.click(settings, "Photo");
+        settings.onRequestPermissionsResult(2, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, new int[] { PackageManager.PERMISSION_GRANTED });
+        Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertNull(picker.getParcelableExtra("output"));
+
+        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        assertSame(photo, settings.findViewById(R.id.alerts_userImageEdit).getBackground());
+    }
+
+    @Test
+    public void aGalleryPhotoIsTurnedAsItsExifSays() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        ImageIO.write(new BufferedImage(4, 2, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        // The media store answers a picked photo's DATA column with its file.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                cursor.addRow(new Object[] { file.getPath() });
+                return cursor;
+            }
+            @Override public String getType(Uri uri) { return "image/jpeg"; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+        });
+
+        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+        assertEquals(90, AlertSettingsActivity.getPhotoRotation(RuntimeEnvironment.getApplication(), picked));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import stubserver.FollowStubServer;
 
@@ -68,6 +70,13 @@ public abstract class ScreenTestBase {
     static void signIn(FollowController controller) throws InterruptedException {
         controller.signIn();
         assertOpens(StartupActivity.class);
+    }
+
+    /** Each receiver registered so far takes broadcasts from this app alone. */
+    static void assertNoReceiverExported() {
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertEquals(registered.broadcastReceiver.toString(), Context.RECEIVER_NOT_EXPORTED, registered.flags & Context.RECEIVER_NOT_EXPORTED);
+        }
     }
 
     /** Clicks the one view showing just this text, as the layout wires it. */

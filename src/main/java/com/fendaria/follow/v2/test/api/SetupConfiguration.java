@@ -51,9 +51,9 @@ public class SetupConfiguration
 		else
 		{
 			Properties props = new Properties();
-			try
+			try (FileInputStream in = new FileInputStream(propertiesFile))
 			{
-				props.load(new FileInputStream(propertiesFile));
+				props.load(in);
 			}
 			catch(IOException e)
 			{
@@ -86,10 +86,10 @@ public class SetupConfiguration
 		props.setProperty(OAUTH_URL, setupConfiguration.getOAuthUrl());
 		props.setProperty(LEGAL_URL, setupConfiguration.getLegalUrl());
 
-		try
+		try (FileOutputStream out = new FileOutputStream(propertiesFile))
 		{
 			// With a null comment, store writes only its timestamp header line before the keys.
-			props.store(new FileOutputStream(propertiesFile), null);
+			props.store(out, null);
 		}
 		catch(IOException e)
 		{

@@ -411,13 +411,11 @@ public class FollowTestClient implements AutoCloseable
 		// Blocks until a whole line arrives or the stream ends.
 		String response = m_in.readLine();
 
-		// Null means the stream ended. Each null reconnects and resends the request recursively.
+		// Null means the stream ended. It fails this attempt, and the retry loop resends on a fresh
+		// socket.
 		if (response == null)
 		{
-			//The connection returned no response, so resend on a fresh socket
-			System.err.println("Received null response, refresh socket and try again.");
-			refreshSocket();
-			response = sendAndWait(request);
+			throw new IOException("Received null response");
 		}
 
 		return response;
