@@ -64,7 +64,7 @@ public final class AndroidModule {
      * part number string is passed through as is.
      */
     AppRuntimeInfo providesAppRuntimeInfo(@ForApplication Context context) {
-        AndroidModule$BuildInfo buildInfo = new AndroidModule$BuildInfo();
+        BuildInfo buildInfo = new BuildInfo();
 
         buildInfo.BRAND = Build.BRAND;
         buildInfo.DEVICE = Build.DEVICE;
@@ -284,5 +284,24 @@ public final class AndroidModule {
                 !configuration.getCountryPickerUrl().isEmpty() && configuration.getCountryPickerUrl() != null &&
                 !configuration.getLegalUrl().isEmpty() && configuration.getLegalUrl() != null &&
                 !configuration.getOAuthUrl().isEmpty() && configuration.getOAuthUrl() != null;
+    }
+
+    /**
+     * Plain mutable holder with public fields mirroring android.os.Build values, with no validation or
+     * defaults.
+     */
+    static class BuildInfo {
+        public String BRAND;
+        public String DEVICE;
+        public String DISPLAY;
+        public String FINGERPRINT;
+        public String HARDWARE;
+        public String LOCALE;
+        public String MANUFACTURER;
+        public String MODEL;
+        public String PRODUCT;
+        public String VERSION_CODENAME;
+        public String VERSION_RELEASE;
+        public int VERSION_SDK_INT;
     }
 }

@@ -290,8 +290,8 @@ public class FollowTestDispatcher implements TestDispatcher
         // accepting the unquoted name and = as a separator.
         String jsonUnmarshaller = "{" + testResponse + "}";
 
-        FollowTestDispatcher$TestResponseWrapper testResponseObject = (new Gson()).fromJson(jsonUnmarshaller, FollowTestDispatcher$TestResponseWrapper.class);
-        // Must match the serialized name of TestResponse$Status.Error. Any other status, including
+        TestResponseWrapper testResponseObject = (new Gson()).fromJson(jsonUnmarshaller, TestResponseWrapper.class);
+        // Must match the serialized name of TestResponse.Status.Error. Any other status, including
         // Success, is reported as success.
         if(testResponseObject.response.status.equals("Error"))
         {
@@ -304,5 +304,23 @@ public class FollowTestDispatcher implements TestDispatcher
         {
             return TestResponse.success(testResponseObject.response.data);
         }
+    }
+
+    /**
+     * Renaming a field here or in TestResponse breaks the round trip.
+     */
+    static class TestDispatchResponse                      // field names match the JSON keys exactly
+    {
+        public String status;
+        public String data;
+        public String stack_trace;
+    }
+
+    static class TestResponseWrapper
+    {
+        /**
+         * The field name must stay "response" to match the prefix written by TestDispatchResponse.
+         */
+        public TestDispatchResponse response;
     }
 }

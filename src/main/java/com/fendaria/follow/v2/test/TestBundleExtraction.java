@@ -3,6 +3,7 @@ package com.fendaria.follow.v2.test;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 class TestBundleExtraction
 {
@@ -15,7 +16,7 @@ class TestBundleExtraction
     {
         // The extra's full name is used as the JSON key. A JSON null gives a null object, which is
         // handled below.
-        TestBundleExtraction$TestBundle testBundle = (new Gson()).fromJson(bundleContents, TestBundleExtraction$TestBundle.class);
+        TestBundle testBundle = (new Gson()).fromJson(bundleContents, TestBundle.class);
         Bundle bundle = new Bundle();
 
         // A missing object or missing key yields an empty Bundle rather than an error.
@@ -28,5 +29,18 @@ class TestBundleExtraction
         }
 
         return bundle;
+    }
+
+    private static class TestBundle
+    {
+        @SerializedName(value = "com.fendaria.follow.subscriptionGuid", alternate = "subscriptionGuid")
+        String subscriptionGuid;
+
+        /**
+         * Gson can still build this through the private no-argument constructor.
+         */
+        private TestBundle()
+        {
+        }
     }
 }

@@ -14,7 +14,7 @@ class TestResponse
 {
     private String data;
     private String stack_trace;
-    private TestResponse$Status status;
+    private Status status;
 
     private TestResponse()
     {
@@ -28,7 +28,7 @@ class TestResponse
     public static TestResponse success()
     {
         TestResponse response = new TestResponse();
-        response.status = TestResponse$Status.Success;
+        response.status = Status.Success;
         // Empty strings are used rather than null because Gson omits null fields from its output.
         response.data   = "";
         response.stack_trace = "";
@@ -39,7 +39,7 @@ class TestResponse
     public static TestResponse success(String jsonData)
     {
         TestResponse response = new TestResponse();
-        response.status = TestResponse$Status.Success;
+        response.status = Status.Success;
         // A null jsonData is omitted from the output, so the reader sees data as null.
         response.data = jsonData;
         response.stack_trace = "";
@@ -50,7 +50,7 @@ class TestResponse
     public static TestResponse error(String userFriendlyMessage)
     {
         TestResponse response = new TestResponse();
-        response.status = TestResponse$Status.Error;
+        response.status = Status.Error;
         response.data = userFriendlyMessage;
         response.stack_trace = "";
 
@@ -60,7 +60,7 @@ class TestResponse
     public static TestResponse error(Throwable exception)
     {
         TestResponse response = new TestResponse();
-        response.status = TestResponse$Status.Error;
+        response.status = Status.Error;
         // A Throwable without a message leaves data null, so the key is dropped from the JSON.
         response.data   = exception.getMessage();
         response.stack_trace = getStackTraceAsString(exception);
@@ -98,7 +98,7 @@ class TestResponse
 // Public Methods
 //*************************************************************************************************
 
-    public TestResponse$Status getStatus()
+    public Status getStatus()
     {
         return this.status;
     }
@@ -111,5 +111,15 @@ class TestResponse
     public String getStackTrace()
     {
         return stack_trace;
+    }
+
+    public enum Status                      // names are serialized as-is
+    {
+        Success,
+        /**
+         * FollowTestDispatcher compares against the literal "Error", so renaming this constant stops
+         * failures from being detected.
+         */
+        Error
     }
 }
