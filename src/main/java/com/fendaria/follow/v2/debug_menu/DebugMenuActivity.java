@@ -24,7 +24,7 @@ public class DebugMenuActivity extends BasicListActivity {
 		List<MenuItem> menuItems = new ArrayList<>();
 		menuItems.add(new DeveloperOptionsItem(this));
 		menuItems.add(new FirebaseInfoItem(this));
-		menuItems.add(new SavePublisherUiUpdater(this));
+		menuItems.add(new CloseItem(this));
 		return menuItems;
 	}
 

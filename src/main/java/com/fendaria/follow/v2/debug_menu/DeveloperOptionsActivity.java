@@ -27,8 +27,8 @@ public class DeveloperOptionsActivity extends BasicListActivity {
 	protected final List<MenuItem> buildItems() {
 		// Rows are shown in the order they are added.
 		List<MenuItem> menuItems = new ArrayList<>();
-		menuItems.add(new DisplayNameWatcher(this));
-		menuItems.add(new SpinnerSelectionListener(this));
+		menuItems.add(new TrendVisibilityOverrideItem(this));
+		menuItems.add(new CountrySelectedItem(this));
 		return menuItems;
 	}
 }

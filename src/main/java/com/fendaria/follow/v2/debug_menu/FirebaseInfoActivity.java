@@ -67,9 +67,9 @@ public class FirebaseInfoActivity extends BasicListActivity {
 		// The controller is read once for each list build.
 		List<String> firebaseMessages = followController.getFirebaseMessages();
 
-		menuItems.add(new DetailsToggleListener(this));
+		menuItems.add(new ExportMessagesItem(this));
 		menuItems.add(new SwNumberItem(this));
-		menuItems.add(new AlertMode(this));
+		menuItems.add(new UnitsItem(this));
 		menuItems.add(new SwVersionItem(this));
 		menuItems.add(new AccountIdItem(this));
 		// An empty message list gets a single placeholder row instead of no rows.

@@ -1,14 +1,13 @@
 package com.fendaria.follow.v2.debug_menu;
 
 /**
- * Developer option row that shows whether a country has been selected. Not the alert settings
- * screen's listener of the same name in the activity package.
+ * Developer option row that shows whether a country has been selected.
  */
-final class SpinnerSelectionListener extends MenuItem {
+final class CountrySelectedItem extends MenuItem {
 
 	private final DeveloperOptionsActivity activity;
 
-	SpinnerSelectionListener(DeveloperOptionsActivity activity) {
+	CountrySelectedItem(DeveloperOptionsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,14 +2,13 @@ package com.fendaria.follow.v2.debug_menu;
 
 /**
  * Firebase info row that exports the stored messages to a file and offers to e-mail it, once the
- * storage permission is granted. Not the alert settings screen's listener of the same name in the
- * activity package.
+ * storage permission is granted.
  */
-final class DetailsToggleListener extends MenuItem {
+final class ExportMessagesItem extends MenuItem {
 
 	private final FirebaseInfoActivity activity;
 
-	DetailsToggleListener(FirebaseInfoActivity activity) {
+	ExportMessagesItem(FirebaseInfoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,14 +3,13 @@ package com.fendaria.follow.v2.debug_menu;
 import com.fendaria.follow.v2.activity.TrendScreenActivity;
 
 /**
- * Developer option row that turns the trend screen's visibility override on and off. Not the
- * alert settings screen's watcher of the same name in the activity package.
+ * Developer option row that turns the trend screen's visibility override on and off.
  */
-final class DisplayNameWatcher extends MenuItem {
+final class TrendVisibilityOverrideItem extends MenuItem {
 
 	private final DeveloperOptionsActivity activity;
 
-	DisplayNameWatcher(DeveloperOptionsActivity activity) {
+	TrendVisibilityOverrideItem(DeveloperOptionsActivity activity) {
 		this.activity = activity;
 	}
 
