@@ -587,9 +587,8 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
         }
 
         // Set text for back/cancel button
-        AlertMode currentMode = this.mode;
         Button backButton = (Button) findViewById(R.id.alerts_btn_back);
-        switch (currentMode) {
+        switch (this.mode) {
             case Edit:
                 backButton.setText(R.string.t_cancel);
                 break;
@@ -689,8 +688,8 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
      */
     private void setSpinnerToEgv(int resourceId, int egv)
     {
-        String rateString = egvLookup.formatEgv(egv);
-        selectSpinnerItem(resourceId, rateString);
+        String egvString = egvLookup.formatEgv(egv);
+        selectSpinnerItem(resourceId, egvString);
     }
 
     private void setSpinnerFromTime(int resourceId, String duration)
@@ -833,31 +832,30 @@ public class AlertSettingsActivity extends DependencyInjectionActivity
     {
         String path = imageLocation.getPath();
 
-        String transfer;
+        String photoPath;
         if (imageLocation.getScheme().equalsIgnoreCase("content"))
         {
             // The media store's own URIs name their file in its DATA column
             if (!MediaStore.AUTHORITY.equals(imageLocation.getAuthority()))
             {
-                transfer = imageLocation.toString();
+                photoPath = imageLocation.toString();
             }
             else
             {
-                transfer = getPathFromUri(context, imageLocation);
+                photoPath = getPathFromUri(context, imageLocation);
             }
         }
         else
         {
-            transfer = path;
+            photoPath = path;
         }
-        File photo = new File(transfer);
+        File photo = new File(photoPath);
         int rotation = 0;
 
         // parse the orientation of the image if it is specified in the exif interface
         try
         {
-            String tempPath = photo.getAbsolutePath();
-            ExifInterface exif = new ExifInterface(tempPath);
+            ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation)
             {

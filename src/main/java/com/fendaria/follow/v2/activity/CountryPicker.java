@@ -86,10 +86,10 @@ public class CountryPicker extends DependencyInjectionActivity {
     }
 
     @Subscribe
-    public void evCountryList(com.fendaria.follow.v2.events.CountryListEvent x){
+    public void evCountryList(com.fendaria.follow.v2.events.CountryListEvent event){
         // countries is replaced on the posting thread, while the adapter reload is posted to the
         // UI thread because views may only be touched there.
-        countries = x.getCountries();
+        countries = event.getCountries();
         runOnUiThread(new Runnable() {
 
             @Override
@@ -101,7 +101,7 @@ public class CountryPicker extends DependencyInjectionActivity {
     }
 
     @Subscribe
-    public void evCountryListError(com.fendaria.follow.v2.events.CountryListErrorEvent x){
+    public void evCountryListError(com.fendaria.follow.v2.events.CountryListErrorEvent event){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -125,11 +125,11 @@ public class DashboardActivity extends DependencyInjectionActivity {
     }
 
     @Subscribe
-    public void evListSubscriberAccountSubscriptions(final com.fendaria.follow.v2.events.SubscriptionsListEvent x){
+    public void evListSubscriberAccountSubscriptions(final com.fendaria.follow.v2.events.SubscriptionsListEvent event){
         // if we get data, then we have internet connectivity this time around...
         connectionStatus.clearError();
         publisherAdapter.refreshFinished();
-        publishSubscribers(x.getSubscriptions());
+        publishSubscribers(event.getSubscriptions());
     }
 
     @Subscribe
@@ -147,7 +147,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
 
     /** Receives notification of the start of a subscription cancellation. */
     @Subscribe
-    public void evCancelSubscriptionStarted(com.fendaria.follow.v2.events.CancelSubscriptionStartedEvent forView){
+    public void evCancelSubscriptionStarted(com.fendaria.follow.v2.events.CancelSubscriptionStartedEvent event){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -291,7 +291,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
 
 
     @Subscribe
-    public void evRefreshScreen(com.fendaria.follow.v2.events.RefreshScreenEvent x){
+    public void evRefreshScreen(com.fendaria.follow.v2.events.RefreshScreenEvent event){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -312,12 +312,12 @@ public class DashboardActivity extends DependencyInjectionActivity {
                   .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // The extra keys must match the names CompatabilityActivity reads: validity, msg,
             // upgradeurl and moreinfourl.
-            com.fendaria.follow.v2.model.CompatibilityInfo obj = controller.getCompatibilityInfo();
+            com.fendaria.follow.v2.model.CompatibilityInfo compatInfo = controller.getCompatibilityInfo();
 
-            intent.putExtra("validity", obj.getValidity().getName());
-            intent.putExtra("msg",      obj.getDetails().getMessage());
-            intent.putExtra("upgradeurl",obj.getDetails().getUpgradeUrl());
-            intent.putExtra("moreinfourl",obj.getDetails().getMoreInfoUrl());
+            intent.putExtra("validity", compatInfo.getValidity().getName());
+            intent.putExtra("msg",      compatInfo.getDetails().getMessage());
+            intent.putExtra("upgradeurl",compatInfo.getDetails().getUpgradeUrl());
+            intent.putExtra("moreinfourl",compatInfo.getDetails().getMoreInfoUrl());
 
             startActivity(intent);
 
@@ -329,7 +329,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
 
     /** Enables the edit button when the list has entries and refreshes the edit controls. */
     void refreshEditButton() {
-        ((Button) findViewById(R.id.dashboard_edit)).setEnabled(!publisherAdapter.isEmpty());
+        findViewById(R.id.dashboard_edit).setEnabled(!publisherAdapter.isEmpty());
         refreshEditControls();
     }
 
@@ -378,7 +378,7 @@ public class DashboardActivity extends DependencyInjectionActivity {
     }
 
     @Subscribe
-    public void event(com.fendaria.follow.v2.events.ServerStatusEvent x){
+    public void event(com.fendaria.follow.v2.events.ServerStatusEvent event){
         // no action
     }
 

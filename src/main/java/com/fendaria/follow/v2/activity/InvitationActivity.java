@@ -142,7 +142,7 @@ public class InvitationActivity extends DependencyInjectionActivity
 		// no message.
 		switch(ErrorCodeMap.codes[error.getErrorType()-1])
 		{
-			case 1:
+			case ServerError.SERVER_FAULT:
 			{
 				String faultCode = error.getFaultCode();
 				// These four fault codes share the generic invitation error text.
@@ -164,7 +164,7 @@ public class InvitationActivity extends DependencyInjectionActivity
 				}
 			}
 			
-			case 2:
+			case ServerError.NETWORK_ERROR:
 			{
 				return new String[] { context.getString(R.string.t_share_server_error_title), context.getString(R.string.t_share_server_error_message), "NetworkError: " + error.getMessage() };
 			}

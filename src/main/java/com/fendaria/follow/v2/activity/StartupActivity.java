@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.fendaria.follow.v2.analytics.Analytics;
@@ -386,6 +385,6 @@ public class StartupActivity extends DependencyInjectionActivity {
 
     // Attaches the click listener to the retry button.
     static void setupRetryButton(StartupActivity activity) {
-        ((Button) activity.findViewById(R.id.startup_btn_retry)).setOnClickListener(new RetryClickListener(activity));
+        activity.findViewById(R.id.startup_btn_retry).setOnClickListener(new RetryClickListener(activity));
     }
 }

@@ -184,17 +184,14 @@ public class TrendScreenActivity extends DependencyInjectionActivity {
 		if (subscriber == null) {
 			return;
 		}
-        SubscriptionDto person = subscriber;
         personNameView = (TextView) findViewById(R.id.trendscreen_person_name);
-        String personName = person.getName();
-        personNameView.setText(personName);
+        personNameView.setText(subscriber.getName());
 		delayView = (TextView) findViewById(R.id.trendscreen_delay);
 		egvView = (AutoFitTextView) findViewById(R.id.trendscreen_egv);
 		unitsView = (TextView) findViewById(R.id.trendscreen_units);
 		trendArrowView = (ImageView) findViewById(R.id.trendscreen_trendarrow);
 
-		SubscriptionDto s = subscriber;
-        if (s.getConnectionStatus().equals(ConnectionStatus.Disconnected)) {
+        if (subscriber.getConnectionStatus().equals(ConnectionStatus.Disconnected)) {
             egvView.setText(getString(R.string.t_dashes));
             egvView.setTextColor(getResources().getColor(R.color.dex_glucose_black));
             // Upper-casing uses the device locale, so language-specific case rules apply.
@@ -203,7 +200,7 @@ public class TrendScreenActivity extends DependencyInjectionActivity {
             unitsView.setText(Units.getUnitsLabel());
         }
 		else {
-			TrendViewBinder.bind(this, s, egvView, unitsView, delayView, trendArrowView, followController);
+			TrendViewBinder.bind(this, subscriber, egvView, unitsView, delayView, trendArrowView, followController);
 	    }
 
 		graphView = (ImageView) findViewById(R.id.trendscreen_graph);
@@ -346,10 +343,10 @@ public class TrendScreenActivity extends DependencyInjectionActivity {
 	}
 
 	// Update the screen's visibility to known state
-	private void updateEgvVisibility(boolean hide) {
+	private void updateEgvVisibility(boolean show) {
 		final int state;
 		// true or the static override gives VISIBLE. Only false with no override gives GONE.
-		if (hide || visibilityOverride) {
+		if (show || visibilityOverride) {
 			state = View.VISIBLE;
 		} else {
 			state = View.GONE;
@@ -380,7 +377,7 @@ public class TrendScreenActivity extends DependencyInjectionActivity {
 	}
 
 	@Subscribe
-	public void event(CompatibilityEvent evCompatibility) {
+	public void evCompatibility(CompatibilityEvent event) {
 		// If the incompatible flag is on, then swap in an incompatible screen
 		if (followController.isIncompatible()) {
 			// CLEAR_TOP with SINGLE_TOP reuses a compatibility screen already in the stack and
@@ -433,6 +430,6 @@ public class TrendScreenActivity extends DependencyInjectionActivity {
 	}
 
 	@Subscribe
-	public void event(ExtraEvent evExtra) {
+	public void evExtra(ExtraEvent event) {
 	}
 }
