@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.format.DateUtils;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
@@ -62,7 +63,7 @@ final class GraphLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 		Paint dot = new Paint(Paint.ANTI_ALIAS_FLAG);
 		dot.setColor(context.getResources().getColor(R.color.dex_glucose_black));
 		long end = Clock.now();
-		long span = activity.graphHours * 3600000L;
+		long span = activity.graphHours * DateUtils.HOUR_IN_MILLIS;
 		List<EgvReading> readings = activity.readings;
 		for (EgvReading reading : readings) {
 			long age = end - reading.getTimestamp();

@@ -1,6 +1,7 @@
 package com.fendaria.follow.v2.activity;
 
 import android.content.res.Resources;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ final class TrendViewBinder {
 		}
 
 		// A reading time in the future counts as taken just now.
-		int minutes = (int) (Math.max(0L, Clock.now() - newest.getTimestamp()) / 60000L);
+		int minutes = (int) (Math.max(0L, Clock.now() - newest.getTimestamp()) / DateUtils.MINUTE_IN_MILLIS);
 		delayView.setText(activity.getString(R.string.t_time_ago,
 				resources.getQuantityString(R.plurals.minutes, minutes, minutes)));
 	}

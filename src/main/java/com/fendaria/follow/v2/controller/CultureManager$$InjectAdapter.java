@@ -43,13 +43,13 @@ public final class CultureManager$$InjectAdapter extends dagger.internal.Binding
     }
 
     @Override
-    public void getDependencies(Set<dagger.internal.Binding<?>> injectables, Set<dagger.internal.Binding<?>> injectables2) {
+    public void getDependencies(Set<dagger.internal.Binding<?>> getBindings, Set<dagger.internal.Binding<?>> injectMembersBindings) {
         // Only the first set is filled because all four are constructor arguments and nothing is
         // injected into fields.
-        injectables.add(database);
-        injectables.add(shareServerAdapter);
-        injectables.add(logger);
-        injectables.add(bus);
+        getBindings.add(database);
+        getBindings.add(shareServerAdapter);
+        getBindings.add(logger);
+        getBindings.add(bus);
     }
 
     @Override

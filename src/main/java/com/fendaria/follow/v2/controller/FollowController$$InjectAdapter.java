@@ -67,20 +67,20 @@ public final class FollowController$$InjectAdapter extends dagger.internal.Bindi
     }
 
     @Override
-    public void getDependencies(Set<dagger.internal.Binding<?>> injectables, Set<dagger.internal.Binding<?>> injectables2) {
+    public void getDependencies(Set<dagger.internal.Binding<?>> getBindings, Set<dagger.internal.Binding<?>> injectMembersBindings) {
         // Every binding resolved in attach has to be listed here so graph validation and cycle
         // checks see it. The second set stays empty because no fields are injected.
-        injectables.add(appCompatService);
-        injectables.add(shareServerAdapter);
-        injectables.add(countryService);
-        injectables.add(legalService);
-        injectables.add(fendariaWebsite);
-        injectables.add(oauthHandler);
-        injectables.add(eventBus);
-        injectables.add(database);
-        injectables.add(log);
-        injectables.add(runTimeInfo);
-        injectables.add(cultureManager);
+        getBindings.add(appCompatService);
+        getBindings.add(shareServerAdapter);
+        getBindings.add(countryService);
+        getBindings.add(legalService);
+        getBindings.add(fendariaWebsite);
+        getBindings.add(oauthHandler);
+        getBindings.add(eventBus);
+        getBindings.add(database);
+        getBindings.add(log);
+        getBindings.add(runTimeInfo);
+        getBindings.add(cultureManager);
     }
 
     @Override

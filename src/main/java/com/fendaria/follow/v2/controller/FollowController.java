@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.format.DateUtils;
 
 import com.fendaria.follow.region5.mmol.R;
 import com.fendaria.follow.v2.activity.StartupActivity;
@@ -92,7 +93,7 @@ import java.util.concurrent.Executors;
 public class FollowController {
 
     private static final long CONNECTION_TIMEOUT = 30000L;
-    private static final long READINGS_KEPT = 24 * 3600000L;
+    private static final long READINGS_KEPT = DateUtils.DAY_IN_MILLIS;
     private static final int THUMBNAIL_SIZE = 96;
     private static final String PHOTO_PREFIX = "photo_";
 

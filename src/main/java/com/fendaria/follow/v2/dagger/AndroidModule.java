@@ -155,8 +155,7 @@ public final class AndroidModule {
             throw new RuntimeException("Developer error: R.string.oauthServerURL was not a valid URL. The URL was: " + oauthServerUrl);
         }
 
-        EnvironmentConfiguration defaultConfiguration = new EnvironmentConfiguration(shareConfig, compatConfig, countryConfig, legalConfig, url);
-        return defaultConfiguration;
+        return new EnvironmentConfiguration(shareConfig, compatConfig, countryConfig, legalConfig, url);
     }
 
     /**

@@ -78,19 +78,19 @@ public final class ControllerModule$$ModuleAdapter$ProvidesControllerProvidesAda
     }
 
     @Override
-    public void getDependencies(Set<Binding<?>> injectables, Set<Binding<?>> injectables2) {
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
         // Only the first set is used because these feed a method call and no fields are injected.
-        injectables.add(appCompatService);
-        injectables.add(shareServerAdapter);
-        injectables.add(countryService);
-        injectables.add(legalService);
-        injectables.add(fendariaWebsite);
-        injectables.add(oauthHandler);
-        injectables.add(eventBus);
-        injectables.add(database);
-        injectables.add(log);
-        injectables.add(runTimeInfo);
-        injectables.add(cultureManager);
+        getBindings.add(appCompatService);
+        getBindings.add(shareServerAdapter);
+        getBindings.add(countryService);
+        getBindings.add(legalService);
+        getBindings.add(fendariaWebsite);
+        getBindings.add(oauthHandler);
+        getBindings.add(eventBus);
+        getBindings.add(database);
+        getBindings.add(log);
+        getBindings.add(runTimeInfo);
+        getBindings.add(cultureManager);
     }
 
     @Override

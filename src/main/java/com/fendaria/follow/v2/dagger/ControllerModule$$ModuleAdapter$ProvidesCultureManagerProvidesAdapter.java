@@ -53,12 +53,12 @@ public final class ControllerModule$$ModuleAdapter$ProvidesCultureManagerProvide
     }
 
     @Override
-    public void getDependencies(Set<Binding<?>> injectables, Set<Binding<?>> injectables2) {
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
         // Each attached binding is listed here so validation and cycle detection see it.
-        injectables.add(database);
-        injectables.add(share);
-        injectables.add(logger);
-        injectables.add(bus);
+        getBindings.add(database);
+        getBindings.add(share);
+        getBindings.add(logger);
+        getBindings.add(bus);
     }
 
     @Override

@@ -37,10 +37,10 @@ public final class ControllerModule$$ModuleAdapter$ProvidesShareServerAdapterPro
     }
 
     @Override
-    public void getDependencies(Set<Binding<?>> injectables, Set<Binding<?>> injectables2) {
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
         // This is the only dependency, and it is listed so validation checks that the subscriber
         // service is bound.
-        injectables.add(shareService);
+        getBindings.add(shareService);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class ErrorLog {
             // Each frame goes on its own line as "(i) Class.method:line".
             stackStringBuilder.append("(" +i + ") " + stack[i].getClassName() + "." + stack[i].getMethodName() + ":" + stack[i].getLineNumber() + "\n");
         }
-        String exceptionStack = stackStringBuilder.toString();
-        return previousException + "\n" + exceptionStack;
+        return previousException + "\n" + stackStringBuilder.toString();
     }
 
     public String serialize() {

@@ -1,6 +1,7 @@
 package com.fendaria.follow.v2.test.model;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.fendaria.follow.region5.mmol.R;
 import com.fendaria.follow.v2.test.api.model.enums.AlertType;
@@ -42,7 +43,7 @@ public class TestAlertSetting
 	 */
 	public String describe(Context context)
 	{
-		int minutes = (int) (Math.max(0L, Clock.now() - readingTime) / 60000L);
+		int minutes = (int) (Math.max(0L, Clock.now() - readingTime) / DateUtils.MINUTE_IN_MILLIS);
 		return alertType + ": " + Units.formatGlucose(mgdl) + " " + Units.getUnitsLabel() + ", "
 				+ context.getString(R.string.t_time_ago, context.getResources().getQuantityString(R.plurals.minutes, minutes, minutes));
 	}
