@@ -220,8 +220,8 @@ public class FollowTestDispatcher implements TestDispatcher
     @NonNull
     private TestResponse showAppCompatString(TestRequest request)
     {
-        String showerrorScreen = Test_Tools_UI.showAppCompatScreenWithValidity(getArrayOfArgs(request));
-        return processTestResponse(showerrorScreen);
+        String response = Test_Tools_UI.showAppCompatScreenWithValidity(getArrayOfArgs(request));
+        return processTestResponse(response);
     }
 
     @NonNull
@@ -242,8 +242,8 @@ public class FollowTestDispatcher implements TestDispatcher
     @NonNull
     private TestResponse setPublisherAlertInterval(TestRequest request)
     {
-        String soundInterval = Test_Tools_Subscription.setPublisherAlertInterval(getArrayOfArgs(request));
-        return processTestResponse(soundInterval);
+        String response = Test_Tools_Subscription.setPublisherAlertInterval(getArrayOfArgs(request));
+        return processTestResponse(response);
     }
 
     @NonNull
@@ -288,9 +288,9 @@ public class FollowTestDispatcher implements TestDispatcher
         // Tool results take the form response={...} (see TestDispatchResponse). Wrapping them in
         // braces gives {response={...}}, which Gson parses because its fromJson reads leniently,
         // accepting the unquoted name and = as a separator.
-        String jsonUnmarshaller = "{" + testResponse + "}";
+        String wrappedJson = "{" + testResponse + "}";
 
-        TestResponseWrapper testResponseObject = (new Gson()).fromJson(jsonUnmarshaller, TestResponseWrapper.class);
+        TestResponseWrapper testResponseObject = (new Gson()).fromJson(wrappedJson, TestResponseWrapper.class);
         // Must match the serialized name of TestResponse.Status.Error. Any other status, including
         // Success, is reported as success.
         if(testResponseObject.response.status.equals("Error"))

@@ -84,10 +84,10 @@ public class Test_System {
             if(params[0].equals("FreshTestInstall")){
                 // This is read before eraseData. Only its two version numbers are reused, and the
                 // URLs come from params 4 and 5.
-                EnvironmentConfiguration defaultConfig = m_currentConfig.get();
+                EnvironmentConfiguration currentConfig = m_currentConfig.get();
                 fc.eraseData();
-                ShareServerConfiguration shareConfig = new ShareServerConfiguration(params[4], defaultConfig.getShareServerConfiguration().getVersion());
-                AppCompatServerConfiguration appcompatConfig = new AppCompatServerConfiguration(params[5], defaultConfig.getAppCompatServerConfiguration().getVersion());
+                ShareServerConfiguration shareConfig = new ShareServerConfiguration(params[4], currentConfig.getShareServerConfiguration().getVersion());
+                AppCompatServerConfiguration appcompatConfig = new AppCompatServerConfiguration(params[5], currentConfig.getAppCompatServerConfiguration().getVersion());
                 CountryPickerConfiguration pickerConfig = new CountryPickerConfiguration(params[1]);
                 LegalConfiguration legalConfig = new LegalConfiguration(params[2]);
                 // A malformed URL throws here and is reported as an error, but the data has

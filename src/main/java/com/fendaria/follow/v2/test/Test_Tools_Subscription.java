@@ -105,13 +105,13 @@ public class Test_Tools_Subscription {
             // Type codes map as 1 high, 2 low, 3 urgent low and 4 out of range. Any other value
             // throws before anything is saved.
             int alertType = Integer.valueOf(args[1]);
-            String lowerInterval = args[2];
+            String interval = args[2];
 
             // All four alarms are read so the unchanged three are carried over into the rebuilt
             // settings.
             AlertSettings oldSettings = m_controller.getAlertSettings(userId);
 
-            FollowedUser follower = oldSettings.getPublisher();
+            FollowedUser publisher = oldSettings.getPublisher();
             AlarmSetting urgentLow = AlertSettings.urgentLowAlert(oldSettings);
             AlarmSetting low = AlertSettings.lowAlert(oldSettings);
             AlarmSetting high = AlertSettings.highAlert(oldSettings);
@@ -119,16 +119,16 @@ public class Test_Tools_Subscription {
 
             switch (alertType) {
                 case 1:
-                    high = new AlertSettingBuilder( high ).setInterval(lowerInterval).build();
+                    high = new AlertSettingBuilder( high ).setInterval(interval).build();
                     break;
                 case 2:
-                    low = new AlertSettingBuilder( low ).setInterval(lowerInterval).build();
+                    low = new AlertSettingBuilder( low ).setInterval(interval).build();
                     break;
                 case 3:
-                    urgentLow = new AlertSettingBuilder( urgentLow ).setInterval(lowerInterval).build();
+                    urgentLow = new AlertSettingBuilder( urgentLow ).setInterval(interval).build();
                     break;
                 case 4:
-                    outOfRange = new AlertSettingBuilder( outOfRange ).setInterval(lowerInterval).build();
+                    outOfRange = new AlertSettingBuilder( outOfRange ).setInterval(interval).build();
                     break;
                 default:
                     throw new IllegalArgumentException("Error: Invalid Alert Type: " + alertType);
@@ -136,7 +136,7 @@ public class Test_Tools_Subscription {
 
             // The create order is urgentLow, low, high, outOfRange, which differs from the switch
             // numbering.
-            AlertSettings newSettings = AlertSettings.create( follower, urgentLow, low, high, outOfRange );
+            AlertSettings newSettings = AlertSettings.create( publisher, urgentLow, low, high, outOfRange );
             m_controller.saveAlertSettings(newSettings);
             return TestDispatchResponse.success();
 

@@ -57,10 +57,10 @@ public class Test_Tools_Time {
     public static String accelerateTime(String[] params){
         try{
             validateNumberArguments(params, 1);
-            long milliPerSecond = Long.parseLong(params[0]);
+            long secondsPerSecond = Long.parseLong(params[0]);
             // The argument is scaled by 1000, so 60 becomes 60000. Very large inputs overflow the
             // long without an error.
-            Clock.accelerate(milliPerSecond * 1000L);
+            Clock.accelerate(secondsPerSecond * 1000L);
             return TestDispatchResponse.success(Long.toString(Clock.now()));
         }catch(Throwable e){
             return TestDispatchResponse.error(e);

@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,7 +89,7 @@ public class OnboardingScreensTest extends ScreenTestBase {
     public void eulaPageFailureLeavesNoSpinner() throws Exception {
         EulaActivity eula = Robolectric.buildActivity(EulaActivity.class).setup().get();
         WebView page = eula.findViewById(R.id.eula_webview);
-        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "offline", eula.getString(R.string.eula_url));
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "offline", eula.getString(R.string.eula_url));
         shadowOf(Looper.getMainLooper()).idle();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());

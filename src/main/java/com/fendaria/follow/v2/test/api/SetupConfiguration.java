@@ -97,7 +97,7 @@ public class SetupConfiguration
 		}
 	}
 
-	private boolean isStringNullOrEmpty(String value)
+	private boolean isStringNotEmpty(String value)
 	{
 		return value != null && !value.isEmpty();
 	}

@@ -61,11 +61,11 @@ public enum SubscriptionState
 	 */
 	public static SubscriptionState fromStateNumber(final int stateNumber)
 	{
-		for (SubscriptionState connectionState : SubscriptionState.values())
+		for (SubscriptionState state : SubscriptionState.values())
 		{
-			if (connectionState.getStateNumber() == stateNumber)
+			if (state.getStateNumber() == stateNumber)
 			{
-				return connectionState;
+				return state;
 			}
 		}
 		return null;
