@@ -1,7 +1,7 @@
 package com.fendaria.follow.v2.events;
 
 /**
- * The servers could not be reached.
+ * The periodic refresh found a compatibility issue.
  */
 public class CommunicationsUnavailableEvent {
 }

@@ -3,7 +3,7 @@ package com.fendaria.follow.v2.events;
 import com.fendaria.follow.v2.errors.ServerError;
 
 /**
- * Loading the alert settings failed.
+ * Loading the cultures, the alert settings or the subscriptions failed.
  */
 public class ServerErrorEvent {
 

@@ -1,8 +1,8 @@
 package com.fendaria.follow.v2.model;
 
 /**
- * The phone's own account and progress flags, kept in one stored object. The action log stores it
- * as JSON, with the field names as keys.
+ * The phone's own account and progress flags, kept in one stored object. The Settings table stores
+ * it as JSON, with the field names as keys.
  */
 public class LocalPhoneSettings {
 
