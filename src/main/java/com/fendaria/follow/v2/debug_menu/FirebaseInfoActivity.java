@@ -1,5 +1,6 @@
 package com.fendaria.follow.v2.debug_menu;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -114,7 +115,7 @@ public class FirebaseInfoActivity extends BasicListActivity {
 
 	void requestStoragePermission() {
 		// The answer arrives in onRequestPermissionsResult with this request code.
-		ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSION_REQUEST_CODE);
+		ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
 	}
 
 	// export messages
@@ -172,12 +173,12 @@ public class FirebaseInfoActivity extends BasicListActivity {
 		String accountId = getString(R.string.account_id) + " " + settings.getAccountId();
 		// The body is three lines, each ending in a newline: SW number, version, account id.
 		String body = swNumber + "\n" + swVersion + "\n" + accountId + "\n";
-		Intent intent = new Intent("android.intent.action.SEND");
-		intent.putExtra("android.intent.extra.SUBJECT", "Sample Monitor App - Android Firebase Message Logs");
-		intent.putExtra("android.intent.extra.TEXT", body);
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.putExtra(Intent.EXTRA_SUBJECT, "Sample Monitor App - Android Firebase Message Logs");
+		intent.putExtra(Intent.EXTRA_TEXT, body);
 		// The message/rfc822 type narrows the chooser to email apps.
 		intent.setType("message/rfc822");
-		intent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + path));
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + path));
 		startActivity(Intent.createChooser(intent, getString(R.string.t_get_email_client)));
 	}
 }
