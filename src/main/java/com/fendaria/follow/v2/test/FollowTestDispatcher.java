@@ -277,9 +277,8 @@ public class FollowTestDispatcher implements TestDispatcher
     private String[] getArrayOfArgs(TestRequest request)
     {
         // The payload is expected to be a JSON array of strings. For example, ["a","b"] becomes
-        // {"a", "b"}. The empty array only supplies the String[] class for Gson.
-        String strArray[] = {};
-        return (new Gson()).fromJson(request.getPayload(),strArray.getClass());
+        // {"a", "b"}.
+        return (new Gson()).fromJson(request.getPayload(),String[].class);
     }
 
     private TestResponse processTestResponse(String testResponse)

@@ -71,8 +71,7 @@ public class Test_Tools_Subscription {
         try {
             validateNumberArguments(params, 0);
             cachedInvitation = new TestInvitation();
-            // The cast fixes the parameter type for the null argument.
-            m_controller.setCachedInvitation((FollowedUser)null);
+            m_controller.setCachedInvitation(null);
             return TestDispatchResponse.success();
         } catch (Throwable e) {
             return TestDispatchResponse.error(e);
