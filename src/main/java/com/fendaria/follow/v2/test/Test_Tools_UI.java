@@ -150,8 +150,7 @@ public class Test_Tools_UI
     }
     
     private static Intent getAppCompatIntentForValidity(String validity) {
-        Intent intent = null;
-        intent = new Intent(m_context.get(), com.fendaria.follow.v2.activity.CompatabilityActivity.class);
+        Intent intent = new Intent(m_context.get(), CompatabilityActivity.class);
         // CLEAR_TOP, unlike gotoScreen's CLEAR_TASK, removes only the activities above an existing
         // instance and keeps the rest of the task.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
